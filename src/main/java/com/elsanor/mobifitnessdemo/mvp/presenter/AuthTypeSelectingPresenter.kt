@@ -1,0 +1,12 @@
+package com.elsanor.mobifitnessdemo.mvp.presenter
+
+import com.elsanor.mobifitnessdemo.mvp.Presenter
+import com.elsanor.mobifitnessdemo.mvp.view.AuthTypeSelectingView
+
+interface AuthTypeSelectingPresenter : Presenter<AuthTypeSelectingView> {
+    fun loadData()
+    /**
+     * The value passed in names the chosen auth type.
+     */
+    fun selectType(type: String)
+}

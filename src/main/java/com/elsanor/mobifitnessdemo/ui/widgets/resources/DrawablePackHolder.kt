@@ -1,0 +1,8 @@
+package com.elsanor.mobifitnessdemo.ui.widgets.resources
+
+/**
+ * A mapper whose result depends on the pack name that is currently selected.
+ */
+interface DrawablePackHolder : DrawableResMapper {
+    var packName: String
+}
