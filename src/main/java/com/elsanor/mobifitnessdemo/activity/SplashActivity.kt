@@ -32,6 +32,7 @@ import com.elsanor.mobifitnessdemo.utils.ErrorUtils
 import com.elsanor.mobifitnessdemo.utils.Prefs
 import com.elsanor.mobifitnessdemo.utils.ProfileUtils
 import com.elsanor.mobifitnessdemo.utils.ViewUtils
+import javax.inject.Inject
 
 class SplashActivity : BaseMvpActivity<SplashPresenter>(), SplashView {
 
@@ -56,13 +57,13 @@ class SplashActivity : BaseMvpActivity<SplashPresenter>(), SplashView {
         }
     }
 
-    lateinit var serviceManager: ServiceManager
+    @Inject lateinit var serviceManager: ServiceManager
 
-    lateinit var pushNotificationManager: PushNotificationManager
+    @Inject lateinit var pushNotificationManager: PushNotificationManager
 
-    lateinit var mvpPresenter: SplashPresenter
+    @Inject lateinit var mvpPresenter: SplashPresenter
 
-    lateinit var analyticsManager: AnalyticsManager
+    @Inject lateinit var analyticsManager: AnalyticsManager
 
     override fun restartOnThemeChange(): Boolean = false
 

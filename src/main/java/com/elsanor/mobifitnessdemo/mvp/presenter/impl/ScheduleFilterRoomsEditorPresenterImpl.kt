@@ -93,7 +93,7 @@ class ScheduleFilterRoomsEditorPresenterImpl(
                     val newValue = model.filter.allRooms || !model.filter.rooms.contains(id)
                     val editor = scheduleFilterEditorLogic.getEditor(clubId)
                     editor.setRoom(id, newValue)
-                            .flatMap(UpdateRoomAllRoomsFunction(newValue, editor, model))
+                            .flatMap(UpdateRoomAllRoomsFunction(newValue, editor, model)::invoke)
                 }
 
         observable

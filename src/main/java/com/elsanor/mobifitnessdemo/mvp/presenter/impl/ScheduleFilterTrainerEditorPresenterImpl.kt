@@ -104,7 +104,7 @@ class ScheduleFilterTrainerEditorPresenterImpl(
                 val newValue = !model.filter.isTrainerEnabled(id)
                 val editor = scheduleFilterEditorLogic.getEditor(clubId)
                 (if (newValue) editor.addTrainer(id) else editor.removeTrainer(id))
-                    .flatMap(AllTrainersChoice(newValue, editor, model))
+                    .flatMap(AllTrainersChoice(newValue, editor, model)::invoke)
             }
             .handleThreads()
             .subscribe(PresenterRxObserver())

@@ -20,7 +20,7 @@ import rx.subjects.BehaviorSubject
 
 class ScheduleFilterWorkoutEditorPresenterImpl(
         accountLogic: AccountLogic,
-        private val scheduleFilterEditorLogic: ScheduleFilterEditorLogic
+        internal val scheduleFilterEditorLogic: ScheduleFilterEditorLogic
 ) : BaseAppPresenter<MvpView>(accountLogic), ScheduleFilterWorkoutEditorPresenter {
 
     /**

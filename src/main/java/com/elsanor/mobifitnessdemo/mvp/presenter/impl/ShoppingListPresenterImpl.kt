@@ -182,8 +182,8 @@ class ShoppingListPresenterImpl(
             .flatMap { getMoneyFormat() }
             .flatMap { getNomenclatures() }
             .doOnNext { handleDataLoaded() }
-            .doOnSubscribe { modelSubject.update { copy(isLoading = true) } }
-            .doOnUnsubscribe { modelSubject.update { copy(isLoading = false) } }
+            .doOnSubscribe { modelSubject.update(SetLoadingTrue) }
+            .doOnUnsubscribe { modelSubject.update(SetLoadingFalse) }
 
     private fun getMoneyFormat() = countryLogic
             .getMoneyFormatForClub(clubId)
@@ -349,12 +349,10 @@ class ShoppingListPresenterImpl(
     override fun onViewAttached() {
         super.onViewAttached()
         changesSubscription = changesSubject
-                .concatMap { it }
-                .doOnNext(modelSubject::onNext)
+                .concatMap(ShoppingListObservableIdentity::invoke)
+                .doOnNext(PushToSubject(modelSubject))
                 .map { true }
-                .onErrorReturn {
-                    false
-                }
+                .onErrorReturn(AlwaysFalse)
                 .handleThreads()
                 .subscribe()
 
@@ -365,10 +363,10 @@ class ShoppingListPresenterImpl(
                     view?.onDataLoaded(model)
                 }
 
-        resultStorage.subscribe(ResultStorage.Handler<ShoppingResult>(skuDetailsResultKey, ::handleSkuDetailsResult))
+        resultStorage.subscribe(ResultStorage.Handler<ShoppingResult>(skuDetailsResultKey, HandleSkuDetailsResult(this)))
     }
 
-    private fun handleSkuDetailsResult(dto: ResultDto<ShoppingResult>) {
+    internal fun handleSkuDetailsResult(dto: ResultDto<ShoppingResult>) {
         if (!dto.isSuccess()) {
             return
         }

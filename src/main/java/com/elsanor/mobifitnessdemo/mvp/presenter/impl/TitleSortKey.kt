@@ -7,6 +7,6 @@ import com.elsanor.mobifitnessdemo.mvp.viewmodel.CustomerListItemViewModel
  */
 internal object TitleSortKey : (CustomerListItemViewModel) -> Comparable<*> {
     override fun invoke(item: CustomerListItemViewModel): Comparable<*> {
-        return item.title
+        return item.name
     }
 }

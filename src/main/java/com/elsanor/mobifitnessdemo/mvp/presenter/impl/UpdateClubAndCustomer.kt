@@ -7,6 +7,6 @@ import com.elsanor.mobifitnessdemo.mvp.viewmodel.ShoppingListViewModel
  */
 internal class UpdateClubAndCustomer(private val clubId: String?, private val customerId: String?) : ((ShoppingListViewModel) -> ShoppingListViewModel) {
     override fun invoke(model: ShoppingListViewModel): ShoppingListViewModel {
-        return model.copy(clubId = clubId, customerId = customerId, items = emptyList())
+        return model.copy(clubId = clubId, selectedCustomerId = customerId, viewModelList = emptyList())
     }
 }

@@ -44,9 +44,9 @@ internal class CreateFilterModel(private val clubId: String) : (
             .toList()
         return ScheduleFilterModel(
             clubId = clubId,
-            workouts = sections,
-            trainers = trainers,
-            rooms = rooms,
+            workoutSectionList = sections,
+            trainerList = trainers,
+            roomList = rooms,
             filter = filter
         )
     }

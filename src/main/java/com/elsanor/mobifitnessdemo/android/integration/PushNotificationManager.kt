@@ -1,0 +1,30 @@
+package com.elsanor.mobifitnessdemo.android.integration
+
+import android.app.TaskStackBuilder
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.elsanor.mobifitnessdemo.activity.MainActivity
+import com.elsanor.mobifitnessdemo.ui.common.navigationScreen
+
+/**
+ * Builds the back stack a push link opens: the main screen, then the screen of the link's action
+ * (`?action=<navigation action>`) for the given club.
+ */
+class PushNotificationManager {
+
+    fun getTaskStackBuilder(context: Context, clubId: String, uri: Uri): TaskStackBuilder {
+        val builder = TaskStackBuilder.create(context)
+            .addNextIntent(Intent(context, MainActivity::class.java))
+        val action = if (uri.isHierarchical) uri.getQueryParameter("action") else null
+        val screen = action?.let { navigationScreen(it) }
+        if (screen != null && screen != MainActivity::class.java) {
+            builder.addNextIntent(Intent(context, screen).putExtra(EXTRA_CLUB_ID, clubId))
+        }
+        return builder
+    }
+
+    companion object {
+        const val EXTRA_CLUB_ID = "EXTRA_CLUB_ID"
+    }
+}

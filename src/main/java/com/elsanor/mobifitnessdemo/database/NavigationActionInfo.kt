@@ -1,0 +1,18 @@
+package com.elsanor.mobifitnessdemo.database
+
+class NavigationActionInfo {
+
+    /** Marks a String that holds one of the action constants below. */
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class Action
+
+    companion object {
+        const val MAIN = "main"
+        const val SCHEDULE = "schedule"
+        const val MY_SCHEDULE = "my_schedule"
+        const val SHOP = "shop"
+        const val POINTS_HISTORY = "points_history"
+        const val CLUBS = "clubs"
+        const val NONE = "none"
+    }
+}

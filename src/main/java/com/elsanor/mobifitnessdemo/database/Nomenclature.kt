@@ -1,0 +1,12 @@
+package com.elsanor.mobifitnessdemo.database
+
+/** Natural order is by [position]. */
+data class Nomenclature(
+        val id: String = "",
+        val title: String? = null,
+        val type: NomenclatureType? = null,
+        val skuList: List<Sku> = emptyList(),
+        val position: Int = 0
+) : Comparable<Nomenclature> {
+    override fun compareTo(other: Nomenclature): Int = position.compareTo(other.position)
+}

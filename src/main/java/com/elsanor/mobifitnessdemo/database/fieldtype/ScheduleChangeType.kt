@@ -1,0 +1,8 @@
+package com.elsanor.mobifitnessdemo.database.fieldtype
+
+enum class ScheduleChangeType {
+    UNKNOWN,
+    CANCELLED,
+    REPLACED,
+    MOVED
+}

@@ -1,0 +1,3 @@
+package com.elsanor.mobifitnessdemo.domain.model.dto
+
+data class Balance(val credits: Int = 0)

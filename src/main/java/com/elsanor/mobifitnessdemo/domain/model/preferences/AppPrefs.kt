@@ -1,0 +1,21 @@
+package com.elsanor.mobifitnessdemo.domain.model.preferences
+
+import android.content.SharedPreferences
+
+class AppPrefs(private val prefs: SharedPreferences) {
+
+    var unreadNotificationsCount: Int
+        get() = prefs.getInt("unread_notifications_count", 0)
+        set(value) = prefs.edit().putInt("unread_notifications_count", value).apply()
+
+    var launchCount: Int
+        get() = prefs.getInt("launch_count", 0)
+        set(value) = prefs.edit().putInt("launch_count", value).apply()
+
+    /**
+     * The chosen franchise; blank until one is chosen.
+     */
+    var franchiseId: String
+        get() = prefs.getString("franchise_id", "") ?: ""
+        set(value) = prefs.edit().putString("franchise_id", value).apply()
+}

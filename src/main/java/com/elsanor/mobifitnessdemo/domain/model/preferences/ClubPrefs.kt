@@ -1,0 +1,31 @@
+package com.elsanor.mobifitnessdemo.domain.model.preferences
+
+import android.content.SharedPreferences
+import com.elsanor.mobifitnessdemo.database.Club
+
+/**
+ * The chosen club; a blank id means none is chosen yet.
+ */
+class ClubPrefs(private val prefs: SharedPreferences) {
+
+    val id: String
+        get() = prefs.getString("club_id", "") ?: ""
+
+    val title: String
+        get() = prefs.getString("club_title", "") ?: ""
+
+    val phone: String?
+        get() = prefs.getString("club_phone", null)
+
+    val integration: String?
+        get() = prefs.getString("club_integration", null)
+
+    fun setClub(club: Club) {
+        prefs.edit()
+            .putString("club_id", club.id.toString())
+            .putString("club_title", club.title)
+            .putString("club_phone", club.phone)
+            .putString("club_integration", club.integration)
+            .apply()
+    }
+}

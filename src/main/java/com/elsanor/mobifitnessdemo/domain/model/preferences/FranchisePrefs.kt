@@ -1,0 +1,63 @@
+package com.elsanor.mobifitnessdemo.domain.model.preferences
+
+import android.content.SharedPreferences
+import android.graphics.Color
+import com.elsanor.mobifitnessdemo.api.models.NavigationItem
+import com.elsanor.mobifitnessdemo.domain.model.dto.CustomerScheme
+import com.elsanor.mobifitnessdemo.domain.model.dto.Status
+import com.elsanor.mobifitnessdemo.domain.model.entity.DesignColorPalette
+import com.elsanor.mobifitnessdemo.domain.model.entity.Franchise
+import com.elsanor.mobifitnessdemo.domain.model.entity.SchemeProperties
+import com.elsanor.mobifitnessdemo.domain.model.entity.ScreenInfo
+import com.google.gson.Gson
+
+/**
+ * The chosen franchise's data as last loaded from the server.
+ */
+class FranchisePrefs(private val prefs: SharedPreferences) {
+
+    private val gson = Gson()
+    private var cached: Franchise? = null
+
+    var franchise: Franchise?
+        get() = cached ?: prefs.getString("franchise", null)?.let { gson.fromJson(it, Franchise::class.java) }
+            .also { cached = it }
+        set(value) {
+            cached = value
+            prefs.edit().putString("franchise", value?.let { gson.toJson(it) }).apply()
+        }
+
+    val schemeProperties: SchemeProperties
+        get() = franchise?.schemeProperties ?: SchemeProperties()
+
+    val customerScheme: CustomerScheme
+        get() = franchise?.customerScheme ?: CustomerScheme()
+
+    val statuses: List<Status>
+        get() = franchise?.statuses.orEmpty()
+
+    val navigation: List<NavigationItem>
+        get() = franchise?.navigation.orEmpty()
+
+    fun getScreenInfo(key: String): ScreenInfo? = franchise?.screens?.get(key)
+
+    /**
+     * The named design's palette; colours it does not give come from the default palette.
+     */
+    fun getColorPalette(design: String): DesignColorPalette {
+        val colors = franchise?.designs?.get(design).orEmpty()
+        fun color(key: String, default: Int) = colors[key]?.let { Color.parseColor(it) } ?: default
+        return DesignColorPalette(
+            primary = color("primary", 0xFF3F51B5.toInt()),
+            primaryDark = color("primaryDark", 0xFF303F9F.toInt()),
+            accent = color("accent", 0xFFFF4081.toInt()),
+            background = color("background", Color.WHITE),
+            text = color("text", 0xFF212121.toInt()),
+            hint = color("hint", 0xFF757575.toInt()),
+            disabled = color("disabled", 0xFFBDBDBD.toInt())
+        )
+    }
+
+    fun isScreenAuthorizedOnly(action: String): Boolean =
+        navigation.any { it.action == action && it.authorizedOnly }
+}

@@ -1,0 +1,47 @@
+package com.elsanor.mobifitnessdemo.mvp
+
+import android.util.Log
+import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic
+import rx.Subscriber
+
+open class BaseAppPresenter<V : MvpView>(val accountLogic: AccountLogic) : Presenter<V> {
+
+    var view: V? = null
+        protected set
+
+    override fun attachView(view: V) {
+        this.view = view
+        onViewAttached()
+    }
+
+    override fun detachView() {
+        onViewDetached()
+        view = null
+    }
+
+    /** Called after the view is set. */
+    open fun onViewAttached() {}
+
+    /** Called while the view is still set, just before it is cleared. */
+    open fun onViewDetached() {}
+
+    /** Ignores values and completion; passes errors to the attached view, if any. */
+    open inner class PresenterRxObserver<T> : Subscriber<T>() {
+        override fun onNext(t: T) {}
+
+        override fun onCompleted() {}
+
+        override fun onError(e: Throwable) {
+            try {
+                Log.w(TAG, "Presenter stream failed", e)
+            } catch (ignored: RuntimeException) {
+                // android.util.Log is not available in plain JVM unit tests.
+            }
+            view?.onError(e)
+        }
+    }
+
+    private companion object {
+        const val TAG = "BaseAppPresenter"
+    }
+}

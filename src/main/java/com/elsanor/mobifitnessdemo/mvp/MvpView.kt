@@ -1,0 +1,5 @@
+package com.elsanor.mobifitnessdemo.mvp
+
+interface MvpView {
+    fun onError(throwable: Throwable) {}
+}

@@ -1,0 +1,6 @@
+package com.elsanor.mobifitnessdemo.mvp.model.dto
+
+data class ShoppingResult(
+        val skuId: String = "",
+        val paid: Boolean = false
+)

@@ -1,0 +1,21 @@
+package com.elsanor.mobifitnessdemo.mvp.pinnable
+
+import rx.Observable
+import rx.subjects.BehaviorSubject
+import rx.subjects.SerializedSubject
+import java.util.concurrent.ConcurrentHashMap
+
+class PinnableInfoSenderImpl : PinnableInfoSender {
+
+    private val subjects = ConcurrentHashMap<String, SerializedSubject<PinnableInfo, PinnableInfo>>()
+
+    override fun put(info: PinnableInfo) {
+        subject(info.key).onNext(info)
+    }
+
+    override fun observe(key: String): Observable<PinnableInfo> = subject(key).asObservable()
+
+    private fun subject(key: String) = subjects.getOrPut(key) {
+        BehaviorSubject.create<PinnableInfo>().toSerialized()
+    }
+}

@@ -1,0 +1,11 @@
+package com.elsanor.mobifitnessdemo.mvp.view
+
+import com.elsanor.mobifitnessdemo.mvp.MvpView
+import com.elsanor.mobifitnessdemo.mvp.viewmodel.ScheduleItemDetailsViewModel
+
+interface ScheduleItemView : MvpView {
+    fun onDataChanged(model: ScheduleItemDetailsViewModel)
+
+    /** The booking went through; [message] is the server's confirmation. */
+    fun onReserved(message: String)
+}

@@ -1,0 +1,15 @@
+package com.elsanor.mobifitnessdemo.mvp.view
+
+import com.elsanor.mobifitnessdemo.mvp.MvpView
+import com.elsanor.mobifitnessdemo.mvp.viewmodel.ShoppingListViewModel
+
+interface ShoppingListView : MvpView {
+    fun onDataLoaded(model: ShoppingListViewModel)
+
+    /** Opens the selected SKU's details; their result comes back under [resultKey]. */
+    fun navigateToSkuDetails(resultKey: String)
+
+    fun finishWithSuccess()
+
+    fun paymentSuccessful()
+}

@@ -1,0 +1,5 @@
+package com.elsanor.mobifitnessdemo.ui.utils
+
+class KeyboardTracker {
+    var isKeyboardVisible: Boolean = false
+}

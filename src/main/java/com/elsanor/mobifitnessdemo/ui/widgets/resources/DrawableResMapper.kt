@@ -1,0 +1,5 @@
+package com.elsanor.mobifitnessdemo.ui.widgets.resources
+
+interface DrawableResMapper {
+    fun getRealResId(fakeResId: Int): Int
+}
