@@ -1,54 +1,48 @@
-/*
- * Stand-in for the app's server, which can't be had. It is a small working replacement on the
- * JDK's built-in HTTP server (no framework) that serves the franchises, clubs, schedules, shop and
- * account of the JSON file beside it (data.json) and does the work for real: answers per club and
- * per customer, generates auth codes and checks them (each code is printed on this console), keeps
- * bookings and shared-points credits in memory, and answers {"message": ...} with 400/401/404.
- * Classes are stored as day offsets and times, so the week always starts on the day the server starts.
- *
- * Run:   java stubs/api-server/ApiServer.java [stubs/api-server/data.json] [port, default 8080]
- * Tests: ApiServer.start(dataFile, 0) starts it in-process on a free port; see port(), consoleLines(), stop().
- * It is in the default package so that `java` runs it from its source and Kotlin tests `import ApiServer`.
- */
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+/* Stand-in for the app's server (JDK HTTP server) on data.json: auth codes are printed, bookings and points kept in
+ * memory, classes repeat on day offsets from today. In data.json a list whose first element is a list of names is a
+ * table of objects. Run: java stubs/api-server/ApiServer.java [data.json] [port] */
+import com.sun.net.httpserver.*;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.time.*;
+import java.util.*;
+import java.util.function.*;
+import java.util.regex.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static java.time.format.DateTimeFormatter.*;
+import static java.util.stream.Collectors.joining;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.security.SecureRandom;
-import java.time.LocalDate;
-import java.time.LocalTime;
-import java.time.OffsetDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+@SuppressWarnings("unchecked")
+public class ApiServer {
+    static final String CLUB_FIELDS = "id title address phone integration franchiseId";
+    static final Pattern JSON_TOKEN = Pattern.compile("\\G\\s*(\"[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\"|[-+\\w.]+|[^\\s\"])");
+    HttpServer http;
+    Map data;
+    Map sessions = new HashMap();
+    Map codes = new HashMap();
+    Map sharedIds = new HashMap();
+    Map schedules = new HashMap();
+    Map<String, Map> items = new LinkedHashMap<>();
+    List<String> console = new ArrayList<>();
 
-public final class ApiServer {
+    static class ApiError extends RuntimeException {
+        int status;
+
+        ApiError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
 
     public static void main(String[] args) throws IOException {
-        Path data = Path.of(args.length > 0 ? args[0] : "stubs/api-server/data.json");
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
-        ApiServer server = start(data, port);
-        server.log("API server on http://127.0.0.1:" + server.port() + "/ serving " + data);
+        var dataFile = Path.of(args.length > 0 ? args[0] : "stubs/api-server/data.json");
+        var server = start(dataFile, args.length > 1 ? Integer.parseInt(args[1]) : 8080);
+        server.log("API server on http://127.0.0.1:" + server.port() + "/ serving " + dataFile);
     }
 
     public static ApiServer start(Path dataFile, int port) throws IOException {
-        ApiServer server = new ApiServer(dataFile, port);
-        server.http.start();
-        return server;
+        return new ApiServer(dataFile, port);
     }
 
     public int port() {
@@ -59,554 +53,413 @@ public final class ApiServer {
         http.stop(0);
     }
 
-    /** The lines this server printed on its console, auth codes included, oldest first. */
-    public List<String> consoleLines() {
-        synchronized (console) {
-            return new ArrayList<>(console);
-        }
+    public synchronized List<String> consoleLines() {
+        return new ArrayList<>(console);
     }
 
-    private static final class ApiError extends RuntimeException {
-        final int status;
-
-        ApiError(int status, String message) {
-            super(message);
-            this.status = status;
-        }
-    }
-
-    private final HttpServer http;
-    private final Map<String, Object> data;
-    private final List<String> console = new ArrayList<>();
-    private final SecureRandom random = new SecureRandom();
-    /** Classes by occurrence id ("classId@dayOffset"), each with its "clubId", in time order. */
-    private final Map<String, Map<String, Object>> items = new LinkedHashMap<>();
-    private final Map<String, Integer> slots = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, Map<String, Object>> tokens = new HashMap<>();
-    private final Map<String, Set<String>> sharedIds = new HashMap<>();
-    /** "accountId/customerId" -> [user item ids, waiting item ids]. */
-    private final Map<String, List<List<String>>> schedules = new HashMap<>();
-
-    @SuppressWarnings("unchecked")
-    private ApiServer(Path dataFile, int port) throws IOException {
-        data = (Map<String, Object>) new Json(Files.readString(dataFile)).value();
-        LocalDate today = LocalDate.now();
-        ZoneId zone = ZoneId.systemDefault();
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> club : list(data, "clubs")) {
-            for (Map<String, Object> c : list(club, "classes")) {
-                Map<String, Object> workout = find(workouts(club), str(c, "workout"), "workout");
-                List<Object> trainers = new ArrayList<>();
-                for (Object t : (List<Object>) c.get("trainers")) trainers.add(find(list(club, "trainers"), (String) t, "trainer"));
-                for (Object day : (List<Object>) c.get("days")) {
-                    int duration = num(c, "duration");
-                    OffsetDateTime start = today.plusDays(((Number) day).longValue())
-                            .atTime(LocalTime.parse(str(c, "time"))).atZone(zone).toOffsetDateTime();
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("id", str(c, "id") + "@" + day);
-                    item.put("club", clubInfo(club));
-                    item.put("workout", workout);
-                    item.put("realDate", start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
-                    item.put("realEndTime", start.plusMinutes(duration).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
-                    item.put("duration", duration);
-                    item.put("room", find(list(club, "rooms"), str(c, "room"), "room"));
-                    item.put("trainers", trainers);
-                    if (c.containsKey("change")) item.put("change", c.get("change"));
-                    for (String flag : List.of("isNew", "isCommercial", "isFirstFree", "isPreEntry")) {
-                        item.put(flag, Boolean.TRUE.equals(c.get(flag)));
-                    }
-                    item.put("clubId", String.valueOf(club.get("id")));
-                    slots.put(str(item, "id"), num(c, "slots"));
-                    all.add(item);
+    ApiServer(Path dataFile, int port) throws IOException {
+        data = (Map) expandTables(readJson(Files.readString(dataFile)));
+        link(list(data, "nomenclatures"), "type", list(data, "nomenclatureTypes"));
+        var all = new ArrayList<Map>();
+        for (Map club : list(data, "clubs")) {
+            link(list(club, "workouts"), "group", list(data, "groups"));
+            for (Map lesson : list(club, "classes")) {
+                ((List) lesson.get("trainers")).replaceAll(trainer -> find(list(club, "trainers"), trainer));
+                for (Object day : (List) lesson.get("days")) {
+                    all.add(scheduleItem(club, lesson, (Long) day));
                 }
             }
         }
-        all.sort(Comparator.comparing(i -> OffsetDateTime.parse(str(i, "realDate"))));
-        for (Map<String, Object> item : all) items.put(str(item, "id"), item);
-        for (Map<String, Object> account : list(data, "accounts")) {
-            Map<String, Object> byCustomer = (Map<String, Object>) account.getOrDefault("schedule", Map.of());
-            for (Map.Entry<String, Object> e : byCustomer.entrySet()) {
-                Map<String, Object> s = (Map<String, Object>) e.getValue();
-                schedules.put(str(account, "id") + "/" + e.getKey(), List.of(
-                        new ArrayList<>((List<String>) (List<?>) s.getOrDefault("user", List.of())),
-                        new ArrayList<>((List<String>) (List<?>) s.getOrDefault("waitingList", List.of()))));
-            }
-        }
+        all.sort(Comparator.comparing(item -> (String) item.get("realDate")));
+        all.forEach(item -> items.put((String) item.get("id"), item));
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::handle);
+        http.start();
     }
 
-    private void log(String line) {
-        System.out.println(line);
-        synchronized (console) {
-            console.add(line);
+    Map scheduleItem(Map club, Map lesson, long day) {
+        var time = LocalTime.parse((String) lesson.get("time"));
+        var start = LocalDate.now().plusDays(day).atTime(time).atZone(ZoneId.systemDefault());
+        var end = start.plusMinutes(number(lesson, "duration"));
+        var item = put(new LinkedHashMap(), "id", lesson.get("id") + "@" + day, "club", pick(club, CLUB_FIELDS),
+                "workout", find(list(club, "workouts"), lesson.get("workout")),
+                "realDate", start.format(ISO_OFFSET_DATE_TIME), "realEndTime", end.format(ISO_OFFSET_DATE_TIME),
+                "duration", lesson.get("duration"), "room", find(list(club, "rooms"), lesson.get("room")),
+                "trainers", lesson.get("trainers"), "change", lesson.get("change"));
+        for (var label : "isNew isCommercial isFirstFree isPreEntry".split(" ")) {
+            item.put(label, ("" + lesson.get("labels")).contains(label));
         }
+        return put(item, "availableSlots", lesson.get("slots"));
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
+    synchronized void log(String line) {
+        System.out.println(line);
+        console.add(line);
+    }
+
+    synchronized void handle(HttpExchange exchange) throws IOException {
+        var path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "");
         int status = 200;
         Object answer;
-        String method = exchange.getRequestMethod();
-        String path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "");
         try {
-            String[] parts = path.split("/", -1);
-            for (int i = 0; i < parts.length; i++) parts[i] = URLDecoder.decode(parts[i], StandardCharsets.UTF_8);
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Object json;
-            try {
-                json = body.isBlank() ? Map.of() : new Json(body).value();
-            } catch (RuntimeException e) {
-                throw new ApiError(400, "Malformed JSON body");
-            }
-            if (!(json instanceof Map)) throw new ApiError(400, "A JSON object is expected");
-            @SuppressWarnings("unchecked") Map<String, Object> in = (Map<String, Object>) json;
-            answer = route(method, parts, query, in, exchange.getRequestHeaders().getFirst("Authorization"));
-        } catch (ApiError e) {
-            status = e.status;
-            answer = Map.of("message", e.getMessage());
-        } catch (RuntimeException e) {
-            status = 400;
-            answer = Map.of("message", "Bad request: " + e.getMessage());
+            answer = answer(exchange, path);
+        } catch (RuntimeException error) {
+            status = error instanceof ApiError apiError ? apiError.status : 400;
+            answer = Map.of("message", (error instanceof ApiError ? "" : "Bad request: ") + error.getMessage());
         }
-        log(method + " /" + path + " -> " + status);
-        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        log(exchange.getRequestMethod() + " /" + path + " -> " + status);
+        var bytes = toJson(answer).getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
-    private Object route(String method, String[] p, Map<String, String> q, Map<String, Object> in, String auth) {
-        boolean get = method.equals("GET");
-        if (get && p[0].equals("franchises") && p.length == 1) {
-            List<Object> summaries = new ArrayList<>();
-            for (Map<String, Object> f : list(data, "franchises")) {
-                summaries.add(Map.of("id", f.get("id"), "title", f.get("title"), "country", f.get("country")));
-            }
-            return summaries;
-        }
-        if (get && p[0].equals("franchises") && p.length == 2) return franchise(p[1]);
-        if (get && p[0].equals("franchises") && p.length == 3 && p[2].equals("clubs")) {
-            franchise(p[1]);
-            List<Object> clubs = new ArrayList<>();
-            for (Map<String, Object> c : list(data, "clubs")) if (p[1].equals(c.get("franchiseId"))) clubs.add(clubInfo(c));
-            return clubs;
-        }
-        if (get && p.length == 3 && p[0].equals("account") && p[1].equals("customers")) return settings(account(auth), p[2]);
-        if (p[0].equals("clubs") && p.length == 3) {
-            Map<String, Object> club = club(p[1]);
-            switch (method + " " + p[2]) {
-                case "GET schedule": return clubItems(p[1]);
-                case "GET trainers": return list(club, "trainers");
-                case "GET rooms": return list(club, "rooms");
-                case "GET workouts": return workouts(club);
-                case "GET money-format": return moneyFormat(club);
-                case "GET nomenclatures": return nomenclatures(club, q);
-                case "POST reserve": return reserve(account(auth), p[1], in);
-                default: throw new ApiError(404, "Not found: " + String.join("/", p));
+    Object answer(HttpExchange exchange, String rawPath) throws IOException {
+        var parts = Arrays.stream(rawPath.split("/", -1)).map(this::decode).toArray(String[]::new);
+        var query = new HashMap<String, String>();
+        for (var pair : Objects.toString(exchange.getRequestURI().getRawQuery(), "").split("&")) {
+            if (pair.contains("=")) {
+                query.put(decode(pair.split("=", 2)[0]), decode(pair.split("=", 2)[1]));
             }
         }
-        switch (method + " " + String.join("/", p)) {
-            case "GET auth/types": return Map.of("types", franchiseOf(accountByPhone(q.get("phone"))).get("authTypes"));
-            case "POST auth/code": return requestCode(str(in, "phone"), str(in, "type"));
-            case "POST auth/confirm": return confirm(str(in, "phone"), str(in, "code"));
-            case "POST auth/quick": {
-                for (Map<String, Object> a : list(data, "accounts")) {
-                    if (a.get("quickLoginKey") != null && a.get("quickLoginKey").equals(in.get("key"))) return newToken(a);
-                }
-                throw new ApiError(400, "Unknown quick login key");
+        var body = readBody(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
+        var method = exchange.getRequestMethod();
+        var path = String.join("/", parts);
+        if (method.equals("GET") && parts.length == 3 && parts[0].equals("account") && parts[1].equals("customers")) {
+            return settings(account(exchange), parts[2]);
+        }
+        var clubs = list(data, "clubs");
+        var club = parts.length == 3 && parts[0].equals("clubs") ? findOrFail(clubs, parts[1], "club") : null;
+        var pattern = parts.length == 3 ? parts[0] + "/*/" + parts[2] : parts.length == 2 ? parts[0] + "/*" : path;
+        var customerId = query.getOrDefault("customerId", "");
+        var activityId = query.getOrDefault("activityId", "");
+        return switch (method + " " + (pattern.matches("(franchises|clubs).*") ? pattern : path)) {
+            case "GET franchises" -> pickAll(list(data, "franchises"), franchise -> true, "id title country");
+            case "GET franchises/*" -> franchise(parts[1]);
+            case "GET franchises/*/clubs" -> {
+                franchise(parts[1]);
+                yield pickAll(clubs, each -> parts[1].equals(each.get("franchiseId")), CLUB_FIELDS);
             }
-            case "GET account": return settings(account(auth), "");
-            case "GET account/schedule": return userSchedule(account(auth), q.getOrDefault("customerId", ""));
-            case "POST account/shared-points": return sharePoints(account(auth), in);
-            case "POST account/push-token":
-                account(auth);
-                log("PUSH TOKEN " + str(in, "token"));
-                return Map.of("success", true);
-            default:
-                throw new ApiError(404, "Not found: " + String.join("/", p));
+            case "GET clubs/*/schedule" -> select(item -> parts[1].equals("" + ((Map) item.get("club")).get("id")));
+            case "GET clubs/*/trainers", "GET clubs/*/rooms", "GET clubs/*/workouts" -> list(club, parts[2]);
+            case "GET clubs/*/money-format" ->
+                    ((Map) data.get("moneyFormats")).get(franchise(club.get("franchiseId")).get("country"));
+            case "GET clubs/*/nomenclatures" -> {
+                ensure(customerId.isEmpty() || list(data, "accounts").stream()
+                        .anyMatch(account -> find(list(account, "relatives"), customerId) != null),
+                        404, "Unknown customer: " + customerId);
+                Predicate<Map> sold = product -> ((List) product.get("clubs")).contains(club.get("id"))
+                        && (activityId.isEmpty() || product.get("workouts") == null
+                        || ((List) product.get("workouts")).contains(activityId));
+                yield pickAll(list(data, "nomenclatures"), sold, "id title type skuList position");
+            }
+            case "POST clubs/*/reserve" -> reserve(parts[1], account(exchange), body);
+            case "GET auth/types" -> Map.of("types", franchiseOf(accountByPhone(query.get("phone"))).get("authTypes"));
+            case "POST auth/code" -> sendCode(required(body, "phone"), required(body, "type"));
+            case "POST auth/confirm" -> {
+                var phone = required(body, "phone");
+                var code = required(body, "code");
+                var account = accountByPhone(phone);
+                ensure(code.equals(codes.get(digits(phone))), 400, "Wrong code");
+                codes.remove(digits(phone));
+                yield newToken(account);
+            }
+            case "POST auth/quick" -> newToken(list(data, "accounts").stream()
+                    .filter(account -> body.get("key") != null && body.get("key").equals(account.get("quickLoginKey")))
+                    .findFirst().orElseThrow(() -> new ApiError(400, "Unknown quick login key")));
+            case "GET account" -> settings(account(exchange), "");
+            case "GET account/schedule" -> {
+                var schedule = schedule(account(exchange), customerId);
+                yield Map.of("user", select(item -> schedule.get("booked").contains(item.get("id"))),
+                        "waitingList", select(item -> schedule.get("waiting").contains(item.get("id"))));
+            }
+            case "POST account/shared-points" -> sharePoints(account(exchange), body.get("ids"));
+            case "POST account/push-token" -> {
+                account(exchange);
+                log("PUSH TOKEN " + required(body, "token"));
+                yield Map.of("success", true);
+            }
+            default -> throw new ApiError(404, "Not found: " + path);
+        };
+    }
+
+    Map readBody(String text) {
+        Object body;
+        try {
+            body = text.isBlank() ? Map.of() : readJson(text);
+        } catch (RuntimeException malformed) {
+            throw new ApiError(400, "Malformed JSON body");
         }
+        ensure(body instanceof Map, 400, "A JSON object is expected");
+        return (Map) body;
     }
 
-    // ---- franchises and clubs
-
-    private Map<String, Object> franchise(String id) {
-        for (Map<String, Object> f : list(data, "franchises")) if (f.get("id").equals(id)) return f;
-        throw new ApiError(404, "Unknown franchise: " + id);
+    Object reserve(String clubId, Map account, Map body) {
+        var itemId = required(body, "scheduleId");
+        var item = items.get(itemId);
+        ensure(item != null && clubId.equals("" + ((Map) item.get("club")).get("id")), 404,
+                "Unknown class in club " + clubId + ": " + itemId);
+        var customerId = Objects.toString(body.get("customerId"), "");
+        var schedule = schedule(account, customerId);
+        var start = OffsetDateTime.parse((String) item.get("realDate"));
+        int freeSlots = number(item, "availableSlots");
+        ensure(!schedule.get("booked").contains(itemId), 400, "Already booked for this class");
+        ensure(!start.isBefore(OffsetDateTime.now()), 400, "The class has already started");
+        ensure(freeSlots > 0, 400, "No free places left");
+        item.put("availableSlots", freeSlots - 1);
+        schedule.get("booked").add(itemId);
+        schedule.get("waiting").remove(itemId);
+        log("BOOKED " + (customerId.isEmpty() ? account.get("id") : customerId) + " " + itemId);
+        var title = ((Map) item.get("workout")).get("title");
+        return Map.of("success", true, "message", "Booked: " + title + ", " + start.format(ofPattern("d MMM HH:mm")));
     }
 
-    private Map<String, Object> club(String id) {
-        for (Map<String, Object> c : list(data, "clubs")) if (String.valueOf(c.get("id")).equals(id)) return c;
-        throw new ApiError(404, "Unknown club: " + id);
-    }
-
-    private static Map<String, Object> clubInfo(Map<String, Object> club) {
-        Map<String, Object> info = new LinkedHashMap<>();
-        for (String key : List.of("id", "title", "address", "phone", "integration", "franchiseId")) info.put(key, club.get(key));
-        return info;
-    }
-
-    private List<Map<String, Object>> workouts(Map<String, Object> club) {
-        List<Map<String, Object>> result = new ArrayList<>();
-        for (Map<String, Object> w : list(club, "workouts")) {
-            Map<String, Object> workout = new LinkedHashMap<>(w);
-            workout.put("group", find(list(data, "groups"), str(w, "group"), "group"));
-            result.add(workout);
-        }
-        return result;
-    }
-
-    private Object moneyFormat(Map<String, Object> club) {
-        @SuppressWarnings("unchecked") Map<String, Object> formats = (Map<String, Object>) data.get("moneyFormats");
-        Object format = formats.get(str(club, "country"));
-        if (format == null) throw new ApiError(404, "No money format for country " + club.get("country"));
-        return format;
-    }
-
-    private List<Map<String, Object>> clubItems(String clubId) {
-        List<Map<String, Object>> result = new ArrayList<>();
-        for (Map<String, Object> item : items.values()) if (clubId.equals(item.get("clubId"))) result.add(answerItem(item));
-        return result;
-    }
-
-    private Map<String, Object> answerItem(Map<String, Object> item) {
-        Map<String, Object> answer = new LinkedHashMap<>(item);
-        answer.remove("clubId");
-        answer.put("availableSlots", slots.get(str(item, "id")));
-        return answer;
-    }
-
-    private Object nomenclatures(Map<String, Object> club, Map<String, String> q) {
-        String customerId = q.getOrDefault("customerId", "");
-        if (!customerId.isEmpty()) {
-            boolean known = false;
-            for (Map<String, Object> a : list(data, "accounts")) known |= relative(a, customerId) != null;
-            if (!known) throw new ApiError(404, "Unknown customer: " + customerId);
-        }
-        String activityId = q.getOrDefault("activityId", "");
-        List<Object> result = new ArrayList<>();
-        for (Map<String, Object> n : list(data, "nomenclatures")) {
-            if (!((List<?>) n.get("clubs")).contains(((Number) club.get("id")).longValue())) continue;
-            if (!activityId.isEmpty() && n.get("workouts") != null && !((List<?>) n.get("workouts")).contains(activityId)) continue;
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("id", n.get("id"));
-            answer.put("title", n.get("title"));
-            if (n.get("type") != null) answer.put("type", find(list(data, "nomenclatureTypes"), str(n, "type"), "type"));
-            answer.put("skuList", n.get("skuList"));
-            answer.put("position", n.get("position"));
-            result.add(answer);
-        }
-        return result;
-    }
-
-    // ---- auth
-
-    private Map<String, Object> accountByPhone(String phone) {
-        if (phone == null || phone.isBlank()) throw new ApiError(400, "Phone is required");
-        for (Map<String, Object> a : list(data, "accounts")) {
-            if (digits(str(a, "phone")).equals(digits(phone))) return a;
-        }
-        throw new ApiError(400, "No account with phone " + phone);
-    }
-
-    private Object requestCode(String phone, String type) {
-        Map<String, Object> account = accountByPhone(phone);
-        if (!((List<?>) franchiseOf(account).get("authTypes")).contains(type)) throw new ApiError(400, "Unsupported auth type: " + type);
-        String code = String.format("%04d", random.nextInt(10000));
+    Object sendCode(String phone, String type) {
+        var authTypes = (List) franchiseOf(accountByPhone(phone)).get("authTypes");
+        ensure(authTypes.contains(type), 400, "Unsupported auth type: " + type);
+        var code = String.format("%04d", new Random().nextInt(10000));
         codes.put(digits(phone), code);
         log("AUTH CODE " + phone + " " + code);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("codeLength", 4);
-        if (type.equals("telegram")) answer.put("telegramBotLink", "https://t.me/fitlife_demo_bot?start=" + UUID.randomUUID());
-        return answer;
+        var link = "https://t.me/fitlife_demo_bot?start=" + UUID.randomUUID();
+        return type.equals("telegram") ? Map.of("codeLength", 4, "telegramBotLink", link) : Map.of("codeLength", 4);
     }
 
-    private Object confirm(String phone, String code) {
-        Map<String, Object> account = accountByPhone(phone);
-        if (code == null || !code.equals(codes.get(digits(phone)))) throw new ApiError(400, "Wrong code");
-        codes.remove(digits(phone));
-        return newToken(account);
+    Object sharePoints(Map account, Object ids) {
+        ensure(ids instanceof List, 400, "ids are required");
+        var shared = (Set) sharedIds.computeIfAbsent(account.get("id"), key -> new HashSet());
+        var franchise = franchiseOf(account);
+        int added = 0;
+        for (var id : (List) ids) {
+            added += shared.add("" + id) ? number(franchise, "pointsPerShare") : 0;
+        }
+        int credits = number(account, "credits") + added;
+        var oldStatus = account.get("statusId");
+        var newStatus = oldStatus;
+        for (Map status : list(franchise, "statuses")) {
+            newStatus = number(status, "minCredits") <= credits ? status.get("id") : newStatus;
+        }
+        put(account, "credits", credits, "statusId", newStatus);
+        if (added > 0) {
+            log("POINTS " + account.get("id") + " +" + added + " = " + credits + " (" + newStatus + ")");
+        }
+        var changed = !newStatus.equals(oldStatus);
+        return Map.of("pointsAdded", added, "credits", credits, "statusChanged", changed, "statusId", newStatus);
     }
 
-    private Object newToken(Map<String, Object> account) {
-        String token = UUID.randomUUID().toString();
-        tokens.put(token, account);
+    Map franchise(Object id) {
+        return findOrFail(list(data, "franchises"), id, "franchise");
+    }
+
+    Map franchiseOf(Map account) {
+        return franchise(findOrFail(list(data, "clubs"), account.get("defaultClubId"), "club").get("franchiseId"));
+    }
+
+    Map accountByPhone(String phone) {
+        ensure(phone != null && !phone.isBlank(), 400, "Phone is required");
+        return list(data, "accounts").stream()
+                .filter(account -> digits("" + account.get("phone")).equals(digits(phone))).findFirst()
+                .orElseThrow(() -> new ApiError(400, "No account with phone " + phone));
+    }
+
+    Object newToken(Map account) {
+        var token = "" + UUID.randomUUID();
+        sessions.put(token, account);
         return Map.of("token", token);
     }
 
-    private Map<String, Object> account(String auth) {
-        Map<String, Object> account = auth == null ? null : tokens.get(auth.replaceFirst("^Bearer ", "").trim());
-        if (account == null) throw new ApiError(401, "Not authorized");
+    Map account(HttpExchange exchange) {
+        var authorization = "" + exchange.getRequestHeaders().getFirst("Authorization");
+        var account = (Map) sessions.get(authorization.replaceFirst("^Bearer ", "").trim());
+        ensure(account != null, 401, "Not authorized");
         return account;
     }
 
-    // ---- account
-
-    private Map<String, Object> relative(Map<String, Object> account, String customerId) {
-        for (Map<String, Object> r : list(account, "relatives")) if (r.get("id").equals(customerId)) return r;
-        return null;
+    Map customer(Map account, String customerId) {
+        return customerId.isEmpty() ? account : findOrFail(list(account, "relatives"), customerId, "customer");
     }
 
-    private Map<String, Object> customer(Map<String, Object> account, String customerId) {
-        if (customerId.isEmpty()) return account;
-        Map<String, Object> relative = relative(account, customerId);
-        if (relative == null) throw new ApiError(404, "Unknown customer: " + customerId);
-        return relative;
-    }
-
-    private Object settings(Map<String, Object> account, String customerId) {
-        Map<String, Object> c = customer(account, customerId);
-        Map<String, Object> s = new LinkedHashMap<>();
-        s.put("id", c == account ? "" : customerId);
-        s.put("userName", c == account ? c.get("userName") : c.get("fullName"));
-        for (String key : List.of("phone", "email", "birthday", "defaultClubId")) if (c.get(key) != null) s.put(key, c.get(key));
-        if (c == account) {
-            Map<String, Object> relatives = new LinkedHashMap<>();
-            for (Map<String, Object> r : list(account, "relatives")) {
-                relatives.put(str(r, "id"), Map.of("id", r.get("id"), "fullName", r.get("fullName"), "relationship", r.get("relationship")));
-            }
-            s.put("relatives", relatives);
-            s.put("balance", Map.of("credits", account.get("credits")));
-            s.put("statusId", account.get("statusId"));
+    Object settings(Map account, String customerId) {
+        var customer = customer(account, customerId);
+        var settings = put(pick(customer, "id userName phone email birthday defaultClubId"), "id", customerId);
+        if (customer != account) {
+            return put(settings, "userName", customer.get("fullName"));
         }
-        return s;
-    }
-
-    private List<List<String>> scheduleOf(Map<String, Object> account, String customerId) {
-        customer(account, customerId);
-        return schedules.computeIfAbsent(str(account, "id") + "/" + customerId, k -> List.of(new ArrayList<>(), new ArrayList<>()));
-    }
-
-    private Object userSchedule(Map<String, Object> account, String customerId) {
-        List<List<String>> s = scheduleOf(account, customerId);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("user", itemsOf(s.get(0)));
-        answer.put("waitingList", itemsOf(s.get(1)));
-        return answer;
-    }
-
-    private List<Object> itemsOf(List<String> ids) {
-        List<Object> result = new ArrayList<>();
-        for (Map<String, Object> item : items.values()) if (ids.contains(str(item, "id"))) result.add(answerItem(item));
-        return result;
-    }
-
-    private Object reserve(Map<String, Object> account, String clubId, Map<String, Object> in) {
-        String itemId = str(in, "scheduleId");
-        Map<String, Object> item = items.get(itemId);
-        if (item == null || !clubId.equals(item.get("clubId"))) throw new ApiError(404, "Unknown class in club " + clubId + ": " + itemId);
-        String customerId = in.get("customerId") == null ? "" : str(in, "customerId");
-        List<List<String>> s = scheduleOf(account, customerId);
-        if (s.get(0).contains(itemId)) throw new ApiError(400, "Already booked for this class");
-        if (OffsetDateTime.parse(str(item, "realDate")).isBefore(OffsetDateTime.now())) throw new ApiError(400, "The class has already started");
-        if (slots.get(itemId) <= 0) throw new ApiError(400, "No free places left");
-        slots.put(itemId, slots.get(itemId) - 1);
-        s.get(0).add(itemId);
-        s.get(1).remove(itemId);
-        @SuppressWarnings("unchecked") Map<String, Object> workout = (Map<String, Object>) item.get("workout");
-        String when = OffsetDateTime.parse(str(item, "realDate")).format(DateTimeFormatter.ofPattern("d MMM HH:mm"));
-        log("BOOKED " + (customerId.isEmpty() ? str(account, "id") : customerId) + " " + itemId);
-        return Map.of("success", true, "message", "Booked: " + workout.get("title") + ", " + when);
-    }
-
-    private Object sharePoints(Map<String, Object> account, Map<String, Object> in) {
-        if (!(in.get("ids") instanceof List)) throw new ApiError(400, "ids are required");
-        Set<String> shared = sharedIds.computeIfAbsent(str(account, "id"), k -> new HashSet<>());
-        Map<String, Object> franchise = franchiseOf(account);
-        int added = 0;
-        for (Object id : (List<?>) in.get("ids")) if (shared.add(String.valueOf(id))) added += num(franchise, "pointsPerShare");
-        int credits = num(account, "credits") + added;
-        account.put("credits", credits);
-        String statusId = str(account, "statusId");
-        for (Map<String, Object> status : list(franchise, "statuses")) {
-            if (num(status, "minCredits") <= credits) statusId = str(status, "id");
+        var relatives = new LinkedHashMap();
+        for (Map relative : list(account, "relatives")) {
+            relatives.put(relative.get("id"), pick(relative, "id fullName relationship"));
         }
-        boolean changed = !statusId.equals(account.get("statusId"));
-        account.put("statusId", statusId);
-        if (added > 0) log("POINTS " + account.get("id") + " +" + added + " = " + credits + " (" + statusId + ")");
-        return Map.of("pointsAdded", added, "credits", credits, "statusChanged", changed, "statusId", statusId);
+        var balance = pick(account, "credits");
+        return put(settings, "relatives", relatives, "balance", balance, "statusId", account.get("statusId"));
     }
 
-    private Map<String, Object> franchiseOf(Map<String, Object> account) {
-        return franchise(str(club(str(account, "defaultClubId")), "franchiseId"));
+    Map<String, List> schedule(Map account, String customerId) {
+        var customer = customer(account, customerId);
+        return (Map<String, List>) schedules.computeIfAbsent(account.get("id") + "/" + customerId,
+                key -> Map.of("booked", new ArrayList(list(customer, "booked")),
+                        "waiting", new ArrayList(list(customer, "waiting"))));
     }
 
-    // ---- helpers
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> list(Map<String, Object> map, String key) {
-        return (List<Map<String, Object>>) map.getOrDefault(key, List.of());
+    List select(Predicate<Map> condition) {
+        return items.values().stream().filter(condition).toList();
     }
 
-    private static Map<String, Object> find(List<Map<String, Object>> list, String id, String what) {
-        for (Map<String, Object> m : list) if (id.equals(m.get("id"))) return m;
-        throw new IllegalStateException("data.json: unknown " + what + " " + id);
+    List pickAll(List<Map> maps, Predicate<Map> condition, String keys) {
+        return maps.stream().filter(condition).map(map -> pick(map, keys)).toList();
     }
 
-    private static String str(Map<String, Object> map, String key) {
-        Object value = map.get(key);
-        if (value == null) throw new ApiError(400, key + " is required");
-        return String.valueOf(value);
+    String decode(String text) {
+        return URLDecoder.decode(text, UTF_8);
     }
 
-    private static int num(Map<String, Object> map, String key) {
-        return ((Number) map.get(key)).intValue();
-    }
-
-    private static String digits(String phone) {
+    String digits(String phone) {
         return phone.replaceAll("\\D", "");
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw == null) return q;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq < 0) continue;
-            q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return q;
+    List<Map> list(Map map, String key) {
+        return (List<Map>) map.getOrDefault(key, List.of());
     }
 
-    /** A minimal JSON reader (objects, arrays, strings, numbers, booleans, null) and writer. */
-    static final class Json {
-        private final String s;
-        private int i;
+    int number(Map map, String key) {
+        return ((Number) map.get(key)).intValue();
+    }
 
-        Json(String s) {
-            this.s = s;
+    String required(Map body, String key) {
+        ensure(body.get(key) != null, 400, key + " is required");
+        return "" + body.get(key);
+    }
+
+    void ensure(boolean condition, int status, String message) {
+        if (!condition) {
+            throw new ApiError(status, message);
         }
+    }
 
-        Object value() {
-            Object v = read();
-            skip();
-            if (i != s.length()) throw error();
-            return v;
+    Map find(List<Map> maps, Object id) {
+        return maps.stream().filter(map -> ("" + map.get("id")).equals("" + id)).findFirst().orElse(null);
+    }
+
+    Map findOrFail(List<Map> maps, Object id, String kind) {
+        var map = find(maps, id);
+        ensure(map != null, 404, "Unknown " + kind + ": " + id);
+        return map;
+    }
+
+    void link(List<Map> maps, String key, List<Map> targets) {
+        maps.forEach(map -> map.put(key, find(targets, map.get(key))));
+    }
+
+    Map put(Map map, Object... pairs) {
+        for (int index = 0; index < pairs.length; index += 2) {
+            map.put(pairs[index], pairs[index + 1]);
         }
+        return map;
+    }
 
-        private Object read() {
-            skip();
-            if (i >= s.length()) throw error();
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                i++;
-                skip();
-                if (s.charAt(i) == '}') { i++; return map; }
-                do {
-                    skip();
-                    String key = string();
-                    skip();
-                    expect(':');
-                    map.put(key, read());
-                    skip();
-                } while (s.charAt(i++) == ',');
-                if (s.charAt(i - 1) != '}') throw error();
-                return map;
+    Map pick(Map map, String keys) {
+        var picked = new LinkedHashMap();
+        for (var key : keys.split(" ")) {
+            picked.put(key, map.get(key));
+        }
+        return picked;
+    }
+
+    // A list whose first element is a list of names is a table: each further row becomes an object with those names.
+    Object expandTables(Object value) {
+        if (value instanceof Map map) {
+            map.replaceAll((key, member) -> expandTables(member));
+        }
+        if (!(value instanceof List elements)) {
+            return value;
+        }
+        var names = !elements.isEmpty() && elements.get(0) instanceof List ? (List) elements.remove(0) : null;
+        var expanded = new ArrayList();
+        for (var element : elements) {
+            var row = new LinkedHashMap();
+            for (int column = 0; names != null && column < ((List) element).size(); column++) {
+                row.put(names.get(column), expandTables(((List) element).get(column)));
             }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                i++;
-                skip();
-                if (s.charAt(i) == ']') { i++; return list; }
-                do {
-                    list.add(read());
-                    skip();
-                } while (s.charAt(i++) == ',');
-                if (s.charAt(i - 1) != ']') throw error();
-                return list;
+            expanded.add(names == null ? expandTables(element) : row);
+        }
+        return expanded;
+    }
+
+    String toJson(Object value) {
+        if (value instanceof Map<?, ?> map) {
+            return map.entrySet().stream().filter(entry -> entry.getValue() != null)
+                    .map(entry -> toJson("" + entry.getKey()) + ":" + toJson(entry.getValue()))
+                    .collect(joining(",", "{", "}"));
+        }
+        if (value instanceof List<?> elements) {
+            return elements.stream().map(this::toJson).collect(joining(",", "[", "]"));
+        }
+        if (!(value instanceof String text)) {
+            return "" + value;
+        }
+        var json = new StringBuilder("\"");
+        for (var character : text.toCharArray()) {
+            json.append(character == '"' || character == '\\' ? "\\" + character
+                    : character < ' ' ? String.format("\\u%04x", (int) character) : "" + character);
+        }
+        return json + "\"";
+    }
+
+    Object readJson(String text) {
+        var tokens = JSON_TOKEN.matcher(text);
+        var value = readValue(tokens, nextToken(tokens));
+        checkJson(!tokens.find());
+        return value;
+    }
+
+    String nextToken(Matcher tokens) {
+        checkJson(tokens.find());
+        return tokens.group(1);
+    }
+
+    void checkJson(boolean valid) {
+        if (!valid) {
+            throw new IllegalArgumentException("malformed JSON");
+        }
+    }
+
+    Object readValue(Matcher tokens, String token) {
+        char first = token.charAt(0);
+        if (first != '{' && first != '[') {
+            return first == '"' ? unescape(token)
+                    : token.matches("true|false") ? (Object) Boolean.valueOf(token)
+                    : token.equals("null") ? null
+                    : token.matches("-?\\d+") ? (Object) Long.valueOf(token) : Double.valueOf(token);
+        }
+        var object = new LinkedHashMap();
+        var array = new ArrayList();
+        for (int index = 0; !(token = nextToken(tokens)).equals(first == '{' ? "}" : "]"); index++) {
+            if (index > 0) {
+                checkJson(token.equals(","));
+                token = nextToken(tokens);
             }
-            if (c == '"') return string();
-            for (String word : List.of("true", "false", "null")) {
-                if (s.startsWith(word, i)) {
-                    i += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-            String n = s.substring(start, i);
-            if (n.isEmpty()) throw error();
-            return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder b = new StringBuilder();
-            while (s.charAt(i) != '"') {
-                char c = s.charAt(i++);
-                if (c != '\\') { b.append(c); continue; }
-                char e = s.charAt(i++);
-                switch (e) {
-                    case 'n': b.append('\n'); break;
-                    case 't': b.append('\t'); break;
-                    case 'r': b.append('\r'); break;
-                    case 'b': b.append('\b'); break;
-                    case 'f': b.append('\f'); break;
-                    case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-                    default: b.append(e);
-                }
-            }
-            i++;
-            return b.toString();
-        }
-
-        private void expect(char c) {
-            if (i >= s.length() || s.charAt(i) != c) throw error();
-            i++;
-        }
-
-        private void skip() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
-        }
-
-        private RuntimeException error() {
-            return new IllegalArgumentException("malformed JSON at offset " + i);
-        }
-
-        static String write(Object v) {
-            StringBuilder b = new StringBuilder();
-            write(v, b);
-            return b.toString();
-        }
-
-        private static void write(Object v, StringBuilder b) {
-            if (v instanceof Map) {
-                b.append('{');
-                String sep = "";
-                for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-                    if (e.getValue() == null) continue;
-                    b.append(sep);
-                    write(String.valueOf(e.getKey()), b);
-                    b.append(':');
-                    write(e.getValue(), b);
-                    sep = ",";
-                }
-                b.append('}');
-            } else if (v instanceof List) {
-                b.append('[');
-                String sep = "";
-                for (Object o : (List<?>) v) {
-                    b.append(sep);
-                    write(o, b);
-                    sep = ",";
-                }
-                b.append(']');
-            } else if (v instanceof String) {
-                b.append('"');
-                for (char c : ((String) v).toCharArray()) {
-                    if (c == '"' || c == '\\') b.append('\\').append(c);
-                    else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-                    else b.append(c);
-                }
-                b.append('"');
+            if (first == '[') {
+                array.add(readValue(tokens, token));
             } else {
-                b.append(v);
+                checkJson(token.charAt(0) == '"' && nextToken(tokens).equals(":"));
+                object.put(unescape(token), readValue(tokens, nextToken(tokens)));
             }
         }
+        return first == '{' ? object : array;
+    }
+
+    String unescape(String token) {
+        var text = new StringBuilder();
+        for (int index = 1; index < token.length() - 1; index++) {
+            char character = token.charAt(index);
+            char escaped = character == '\\' ? token.charAt(++index) : 0;
+            int simple = "ntrbf".indexOf(escaped);
+            if (escaped == 'u') {
+                text.append((char) Integer.parseInt(token.substring(index + 1, index + 5), 16));
+                index += 4;
+            } else {
+                text.append(escaped == 0 ? character : simple < 0 ? escaped : "\n\t\r\b\f".charAt(simple));
+            }
+        }
+        return text.toString();
     }
 }

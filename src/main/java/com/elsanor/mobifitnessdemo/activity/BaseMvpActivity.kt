@@ -2,9 +2,7 @@ package com.elsanor.mobifitnessdemo.activity
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -16,17 +14,10 @@ import com.elsanor.mobifitnessdemo.mvp.MvpView
 import com.elsanor.mobifitnessdemo.mvp.Presenter
 import com.elsanor.mobifitnessdemo.mvp.presenter.SplashPresenter
 import com.elsanor.mobifitnessdemo.ui.common.BaseActivity
-import com.elsanor.mobifitnessdemo.ui.widgets.resources.DrawablePackHolder
 import javax.inject.Inject
 import rx.Observable
 
-/**
- * A screen with an MVP presenter: its layout, the franchise design it is styled with and, when
- * asked, the drawer with the franchise's navigation items. The presenter is attached while the
- * screen is started.
- */
 abstract class BaseMvpActivity<P : Presenter<*>> : BaseActivity(), PresenterHolder<P>, MvpView {
-
     private var layoutResId = 0
     private var design = "none"
     private var hasNavigationDrawer = false
@@ -35,9 +26,6 @@ abstract class BaseMvpActivity<P : Presenter<*>> : BaseActivity(), PresenterHold
     lateinit var authLogic: AuthLogic
         @Inject set
 
-    /**
-     * Its quick-login step waits for the launch data when the screen's presenter loads it.
-     */
     val webHelper: WebHelper by lazy {
         WebHelper(this, authLogic) { (presenter as? SplashPresenter)?.dataLoaded() ?: Observable.just(true) }
     }
@@ -80,20 +68,16 @@ abstract class BaseMvpActivity<P : Presenter<*>> : BaseActivity(), PresenterHold
 
     private fun fillNavigation() {
         val list = findViewById<LinearLayout>(R.id.navigationList)
-        val mapper = drawableResMapper
-        val packName = franchisePrefs.franchise?.drawablePack
-        if (mapper is DrawablePackHolder && packName != null) {
-            mapper.packName = packName
-        }
         franchisePrefs.navigation.forEach { item ->
-            val row = LayoutInflater.from(this).inflate(R.layout.item_navigation, list, false)
-            row.findViewById<TextView>(R.id.navigationTitle).text = item.title
-            row.findViewById<ImageView>(R.id.navigationIcon).setImageDrawable(resources.getDrawable(navigationIcon(item.action), theme))
-            row.setOnClickListener {
-                provideDrawerLayout()?.closeDrawers()
-                startActivityClearTop(item.action)
-            }
-            list.addView(row)
+            list.addView(TextView(this).apply {
+                text = item.title
+                minHeight = 96
+                setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(navigationIcon(item.action), theme), null, null, null)
+                setOnClickListener {
+                    provideDrawerLayout()?.closeDrawers()
+                    startActivityClearTop(item.action)
+                }
+            })
         }
     }
 
@@ -108,10 +92,6 @@ abstract class BaseMvpActivity<P : Presenter<*>> : BaseActivity(), PresenterHold
         super.onStop()
     }
 
-    /**
-     * A franchise design loaded while this screen was away restarts it, when the screen asks for
-     * that.
-     */
     override fun onResume() {
         super.onResume()
         if (restartOnThemeChange() && franchiseAtCreation != franchisePrefs.franchise) {
@@ -122,9 +102,6 @@ abstract class BaseMvpActivity<P : Presenter<*>> : BaseActivity(), PresenterHold
     }
 
     companion object {
-        /**
-         * The icon of a navigation action, in the fitness pack's ids; the drawable pack swaps them.
-         */
         fun navigationIcon(action: String): Int = when (action) {
             "schedule" -> R.drawable.ic_do_outline_black_24dp
             "my_schedule" -> R.drawable.ic_beauty_set_outline_black_40dp

@@ -6,7 +6,6 @@ import com.elsanor.mobifitnessdemo.R
 import com.elsanor.mobifitnessdemo.ui.common.startDesignMain
 
 class LoyaltyIntroActivity : PlainScreenActivity() {
-
     override val titleRes: Int = R.string.loyalty_intro_title
 
     override fun onCreate(savedInstanceState: Bundle?) {

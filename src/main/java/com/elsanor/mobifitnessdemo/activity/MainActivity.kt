@@ -3,11 +3,7 @@ package com.elsanor.mobifitnessdemo.activity
 import com.elsanor.mobifitnessdemo.R
 import com.elsanor.mobifitnessdemo.database.NavigationActionInfo
 
-/**
- * The home screen: the toolbar and the drawer with the franchise's navigation items.
- */
 class MainActivity : PlainScreenActivity() {
-
     override val titleRes: Int = R.string.main_title
 
     override val hasDrawer: Boolean = true

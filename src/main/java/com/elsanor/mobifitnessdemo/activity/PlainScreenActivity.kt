@@ -6,11 +6,7 @@ import com.elsanor.mobifitnessdemo.R
 import com.elsanor.mobifitnessdemo.mvp.presenter.impl.PlainPresenter
 import javax.inject.Inject
 
-/**
- * A screen that shows its title and nothing else.
- */
 abstract class PlainScreenActivity : BaseMvpActivity<PlainPresenter>() {
-
     lateinit var mvpPresenter: PlainPresenter
         @Inject set
 

@@ -5,19 +5,11 @@ import com.elsanor.mobifitnessdemo.domain.model.logic.AuthLogic
 import com.elsanor.mobifitnessdemo.domain.model.logic.impl.handleThreads
 import rx.Observable
 
-/**
- * Logs in with the quick-login key of a launch link (`...?quick_login=<key>`).
- */
 class WebHelper(
     private val activity: Activity,
     private val authLogic: AuthLogic,
     private val ready: () -> Observable<Boolean>
 ) {
-
-    /**
-     * Logs in with the link's key, if any, then waits until the screen is [ready]: onSuccess runs
-     * without a key or after a login, onError after a refused one.
-     */
     fun processQuickLogin(onSuccess: () -> Unit, onError: () -> Unit) {
         val key = activity.intent?.data?.getQueryParameter(QUICK_LOGIN_PARAM)
         val login = if (key.isNullOrBlank()) Observable.just(true)

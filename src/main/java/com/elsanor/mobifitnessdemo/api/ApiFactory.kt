@@ -5,59 +5,39 @@ import android.content.SharedPreferences
 import com.elsanor.mobifitnessdemo.R
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
+import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Proxy
 
-/**
- * Builds the [ApiService]. Its base URL is the preference [PREF_API_BASE_URL] of the app's default
- * preferences, or else the string resource api_base_url; it is read on every call, so a changed
- * setting applies to the next request.
- */
 class ApiFactory(private val context: Context) {
+    private fun baseUrl() = (preferences(context).getString(PREF_API_BASE_URL, null)
+            ?: context.getString(R.string.api_base_url)).removeSuffix("/") + "/"
 
-    private var service: ApiService? = null
-    private var serviceUrl: String? = null
-
-    fun baseUrl(): String {
-        val url = preferences(context).getString(PREF_API_BASE_URL, null)
-                ?.takeIf { it.isNotBlank() }
-                ?: context.getString(R.string.api_base_url)
-        return if (url.endsWith("/")) url else "$url/"
-    }
-
-    fun create(): ApiService = Proxy.newProxyInstance(
-            ApiService::class.java.classLoader, arrayOf(ApiService::class.java)
-    ) { _, method, args ->
-        try {
-            method.invoke(current(), *(args ?: emptyArray()))
-        } catch (e: InvocationTargetException) {
-            throw e.targetException
-        }
-    } as ApiService
-
-    @Synchronized
-    private fun current(): ApiService {
-        val url = baseUrl()
-        if (url != serviceUrl) {
-            service = Retrofit.Builder()
-                    .baseUrl(url)
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create(gson))
-                    .build()
-                    .create(ApiService::class.java)
-            serviceUrl = url
-        }
-        return service!!
-    }
+    // Read per call, so a changed setting applies at once.
+    fun create(): ApiService = Retrofit.Builder()
+            .baseUrl(PLACEHOLDER)
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                val url = chain.request().url().toString().replaceFirst(PLACEHOLDER, baseUrl())
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }.build())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(ApiService::class.java)
 
     companion object {
         const val PREF_API_BASE_URL = "api_base_url"
+        private const val PLACEHOLDER = "http://localhost/"
 
-        val gson: Gson = GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeAdapter()).create()
+        val gson: Gson = GsonBuilder()
+                .registerTypeAdapter(DateTime::class.java, JsonDeserializer { json, _, _ -> DateTime.parse(json.asString) })
+                .registerTypeAdapter(DateTime::class.java, JsonSerializer<DateTime> { date, _, _ -> JsonPrimitive(date.toString()) })
+                .create()
 
         fun preferences(context: Context): SharedPreferences =
                 context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)

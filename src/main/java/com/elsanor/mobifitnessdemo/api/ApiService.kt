@@ -1,39 +1,16 @@
 package com.elsanor.mobifitnessdemo.api
 
-import com.elsanor.mobifitnessdemo.api.models.AuthCodeRequest
-import com.elsanor.mobifitnessdemo.api.models.AuthCodeResponse
-import com.elsanor.mobifitnessdemo.api.models.AuthConfirmRequest
-import com.elsanor.mobifitnessdemo.api.models.AuthTypesResponse
-import com.elsanor.mobifitnessdemo.api.models.PushTokenRequest
-import com.elsanor.mobifitnessdemo.api.models.QuickLoginRequest
-import com.elsanor.mobifitnessdemo.api.models.ReserveResponse
-import com.elsanor.mobifitnessdemo.api.models.SharedPointsRequest
-import com.elsanor.mobifitnessdemo.api.models.SharedPointsResponse
-import com.elsanor.mobifitnessdemo.api.models.SuccessResponse
-import com.elsanor.mobifitnessdemo.api.models.TokenResponse
-import com.elsanor.mobifitnessdemo.database.Club
-import com.elsanor.mobifitnessdemo.database.Nomenclature
-import com.elsanor.mobifitnessdemo.database.Room
-import com.elsanor.mobifitnessdemo.database.ScheduleItem
-import com.elsanor.mobifitnessdemo.database.Trainer
-import com.elsanor.mobifitnessdemo.database.Workout
+import com.elsanor.mobifitnessdemo.api.models.*
+import com.elsanor.mobifitnessdemo.database.*
 import com.elsanor.mobifitnessdemo.domain.model.dto.AccountSettings
 import com.elsanor.mobifitnessdemo.domain.model.dto.UserScheduleDto
 import com.elsanor.mobifitnessdemo.domain.model.entity.Franchise
 import com.elsanor.mobifitnessdemo.domain.model.utils.MoneyFormat
 import com.elsanor.mobifitnessdemo.mvp.model.dto.ClubReserveArgs
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.Header
-import retrofit2.http.POST
-import retrofit2.http.Path
-import retrofit2.http.Query
+import retrofit2.http.*
 import rx.Observable
 
-/** The app's server (stubs/api-server stands in for it). Errors arrive as retrofit2.HttpException with {"message"}. */
 interface ApiService {
-
-    /** Summaries: only id, title and country are filled in. */
     @GET("franchises")
     fun getFranchises(): Observable<List<Franchise>>
 
@@ -59,11 +36,8 @@ interface ApiService {
     fun getMoneyFormat(@Path("clubId") clubId: String): Observable<MoneyFormat>
 
     @GET("clubs/{clubId}/nomenclatures")
-    fun getNomenclatures(
-            @Path("clubId") clubId: String,
-            @Query("customerId") customerId: String?,
-            @Query("activityId") activityId: String?
-    ): Observable<List<Nomenclature>>
+    fun getNomenclatures(@Path("clubId") clubId: String, @Query("customerId") customerId: String?,
+            @Query("activityId") activityId: String?): Observable<List<Nomenclature>>
 
     @GET("auth/types")
     fun getAuthTypes(@Query("phone") phone: String): Observable<AuthTypesResponse>

@@ -1,22 +1,11 @@
 package com.elsanor.mobifitnessdemo.application
 
-import com.elsanor.mobifitnessdemo.activity.AuthActivity
-import com.elsanor.mobifitnessdemo.activity.ClubListActivity
-import com.elsanor.mobifitnessdemo.activity.EventRatingActivity
-import com.elsanor.mobifitnessdemo.activity.FranchiseCountryListActivity
-import com.elsanor.mobifitnessdemo.activity.LoyaltyIntroActivity
-import com.elsanor.mobifitnessdemo.activity.MainActivity
-import com.elsanor.mobifitnessdemo.activity.PointsHistoryActivity
-import com.elsanor.mobifitnessdemo.activity.ProfileRefillActivity
-import com.elsanor.mobifitnessdemo.activity.ScheduleActivity
-import com.elsanor.mobifitnessdemo.activity.ShopActivity
-import com.elsanor.mobifitnessdemo.activity.SplashActivity
+import com.elsanor.mobifitnessdemo.activity.*
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
 @Module
 abstract class ActivityBindingModule {
-
     @ContributesAndroidInjector
     abstract fun splashActivity(): SplashActivity
 
@@ -48,5 +37,17 @@ abstract class ActivityBindingModule {
     abstract fun scheduleActivity(): ScheduleActivity
 
     @ContributesAndroidInjector
+    abstract fun scheduleFilterActivity(): ScheduleFilterActivity
+
+    @ContributesAndroidInjector
+    abstract fun scheduleItemActivity(): ScheduleItemActivity
+
+    @ContributesAndroidInjector
     abstract fun shopActivity(): ShopActivity
+
+    @ContributesAndroidInjector
+    abstract fun skuDetailsActivity(): SkuDetailsActivity
+
+    @ContributesAndroidInjector
+    abstract fun userScheduleActivity(): UserScheduleActivity
 }

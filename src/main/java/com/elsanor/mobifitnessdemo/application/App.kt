@@ -9,7 +9,6 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
 class App : Application(), HasAndroidInjector {
-
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 

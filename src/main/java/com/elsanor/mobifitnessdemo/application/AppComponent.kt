@@ -8,7 +8,6 @@ import javax.inject.Singleton
 @Singleton
 @Component(modules = [AndroidSupportInjectionModule::class, AppModule::class, ActivityBindingModule::class])
 interface AppComponent : AndroidInjector<App> {
-
     @Component.Factory
     interface Factory : AndroidInjector.Factory<App>
 }

@@ -1,121 +1,116 @@
 package com.elsanor.mobifitnessdemo.application
 
+import android.content.Context
 import android.content.SharedPreferences
-import com.elsanor.mobifitnessdemo.android.integration.AnalyticsManager
-import com.elsanor.mobifitnessdemo.android.integration.PushNotificationManager
-import com.elsanor.mobifitnessdemo.android.integration.ServiceManager
 import com.elsanor.mobifitnessdemo.api.ApiFactory
 import com.elsanor.mobifitnessdemo.api.ApiService
 import com.elsanor.mobifitnessdemo.domain.model.datasource.ArgsStorage
 import com.elsanor.mobifitnessdemo.domain.model.datasource.ResultStorage
 import com.elsanor.mobifitnessdemo.domain.model.datasource.impl.ArgsStorageImpl
 import com.elsanor.mobifitnessdemo.domain.model.datasource.impl.ResultStorageImpl
-import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic
-import com.elsanor.mobifitnessdemo.domain.model.logic.AuthLogic
-import com.elsanor.mobifitnessdemo.domain.model.logic.CountryLogic
-import com.elsanor.mobifitnessdemo.domain.model.logic.FranchiseLogic
-import com.elsanor.mobifitnessdemo.domain.model.logic.PointsLogic
-import com.elsanor.mobifitnessdemo.domain.model.logic.ScheduleFilterEditorLogic
-import com.elsanor.mobifitnessdemo.domain.model.logic.ScheduleLogic
-import com.elsanor.mobifitnessdemo.domain.model.logic.ShoppingLogic
-import com.elsanor.mobifitnessdemo.domain.model.logic.impl.AccountLogicImpl
-import com.elsanor.mobifitnessdemo.domain.model.logic.impl.AuthLogicImpl
-import com.elsanor.mobifitnessdemo.domain.model.logic.impl.CountryLogicImpl
-import com.elsanor.mobifitnessdemo.domain.model.logic.impl.FranchiseLogicImpl
-import com.elsanor.mobifitnessdemo.domain.model.logic.impl.PointsLogicImpl
-import com.elsanor.mobifitnessdemo.domain.model.logic.impl.PrefsScheduleFilterStorage
-import com.elsanor.mobifitnessdemo.domain.model.logic.impl.ScheduleFilterEditorLogicImpl
-import com.elsanor.mobifitnessdemo.domain.model.logic.impl.ScheduleLogicImpl
-import com.elsanor.mobifitnessdemo.domain.model.logic.impl.ShoppingLogicImpl
-import com.elsanor.mobifitnessdemo.domain.model.preferences.AccountPrefs
-import com.elsanor.mobifitnessdemo.domain.model.preferences.AppPrefs
-import com.elsanor.mobifitnessdemo.domain.model.preferences.ClubPrefs
+import com.elsanor.mobifitnessdemo.domain.model.logic.*
+import com.elsanor.mobifitnessdemo.domain.model.logic.impl.*
 import com.elsanor.mobifitnessdemo.domain.model.preferences.CustomerProperties
 import com.elsanor.mobifitnessdemo.domain.model.preferences.FranchisePrefs
-import com.elsanor.mobifitnessdemo.domain.model.utils.SpellingResHelper
 import com.elsanor.mobifitnessdemo.mvp.pinnable.PinnableInfoSender
 import com.elsanor.mobifitnessdemo.mvp.pinnable.PinnableInfoSenderImpl
+import com.elsanor.mobifitnessdemo.mvp.presenter.*
+import com.elsanor.mobifitnessdemo.mvp.presenter.impl.*
 import com.elsanor.mobifitnessdemo.ui.widgets.resources.DrawableResMapper
 import com.elsanor.mobifitnessdemo.ui.widgets.resources.DrawableResMapperImpl
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 
 /**
- * The app-wide objects: preferences, the server client, the logic and the storages.
+ * The app-wide objects (classes with an @Inject constructor need no entry) and the presenters of
+ * the first commit's presenter classes; each screen gets a new presenter.
  */
-@Module(includes = [PresenterModule::class, AuthModule::class, ScheduleModule::class, ShopModule::class, UserScheduleModule::class])
-class AppModule {
+@Module
+abstract class AppModule {
+    @Binds
+    abstract fun context(app: App): Context
 
-    @Provides @Singleton
-    fun preferences(app: App): SharedPreferences = ApiFactory.preferences(app)
+    @Binds
+    abstract fun accountLogic(impl: AccountLogicImpl): AccountLogic
 
-    @Provides @Singleton
-    fun api(app: App): ApiService = ApiFactory(app).create()
+    @Binds
+    abstract fun authLogic(impl: AuthLogicImpl): AuthLogic
 
-    @Provides @Singleton
-    fun accountPrefs(prefs: SharedPreferences) = AccountPrefs(prefs)
+    @Binds
+    abstract fun franchiseLogic(impl: FranchiseLogicImpl): FranchiseLogic
 
-    @Provides @Singleton
-    fun appPrefs(prefs: SharedPreferences) = AppPrefs(prefs)
+    @Binds
+    abstract fun pointsLogic(impl: PointsLogicImpl): PointsLogic
 
-    @Provides @Singleton
-    fun clubPrefs(prefs: SharedPreferences) = ClubPrefs(prefs)
+    @Binds
+    abstract fun scheduleLogic(impl: ScheduleLogicImpl): ScheduleLogic
 
-    @Provides @Singleton
-    fun franchisePrefs(prefs: SharedPreferences) = FranchisePrefs(prefs)
+    @Binds
+    abstract fun shoppingLogic(impl: ShoppingLogicImpl): ShoppingLogic
 
-    @Provides @Singleton
-    fun customerProperties(franchisePrefs: FranchisePrefs) = CustomerProperties(franchisePrefs)
+    @Binds
+    abstract fun countryLogic(impl: CountryLogicImpl): CountryLogic
 
-    @Provides @Singleton
-    fun spellingResHelper(app: App) = SpellingResHelper(app)
+    @Binds
+    abstract fun scheduleFilterEditorLogic(impl: ScheduleFilterEditorLogicImpl): ScheduleFilterEditorLogic
 
-    @Provides @Singleton
-    fun drawableResMapper(): DrawableResMapper = DrawableResMapperImpl()
+    @Binds
+    abstract fun argsStorage(impl: ArgsStorageImpl): ArgsStorage
 
-    @Provides @Singleton
-    fun accountLogic(api: ApiService, accountPrefs: AccountPrefs, clubPrefs: ClubPrefs): AccountLogic =
-        AccountLogicImpl(api, accountPrefs, clubPrefs)
+    @Binds
+    abstract fun resultStorage(impl: ResultStorageImpl): ResultStorage
 
-    @Provides @Singleton
-    fun authLogic(api: ApiService, accountPrefs: AccountPrefs): AuthLogic = AuthLogicImpl(api, accountPrefs)
+    @Binds
+    abstract fun pinnableInfoSender(impl: PinnableInfoSenderImpl): PinnableInfoSender
 
-    @Provides @Singleton
-    fun franchiseLogic(api: ApiService, franchisePrefs: FranchisePrefs): FranchiseLogic =
-        FranchiseLogicImpl(api, franchisePrefs)
+    @Binds
+    abstract fun splashPresenter(impl: SplashPresenterImpl): SplashPresenter
 
-    @Provides @Singleton
-    fun pointsLogic(api: ApiService, accountPrefs: AccountPrefs): PointsLogic = PointsLogicImpl(api, accountPrefs)
+    @Binds
+    abstract fun scheduleNearestPresenter(impl: ScheduleNearestPresenterImpl): ScheduleNearestPresenter
 
-    @Provides @Singleton
-    fun scheduleLogic(api: ApiService, accountPrefs: AccountPrefs): ScheduleLogic = ScheduleLogicImpl(api, accountPrefs)
+    @Binds
+    abstract fun scheduleItemPresenter(impl: ScheduleItemPresenterImpl): ScheduleItemPresenter
 
-    @Provides @Singleton
-    fun shoppingLogic(api: ApiService): ShoppingLogic = ShoppingLogicImpl(api)
+    companion object {
+        @Provides @Singleton
+        fun preferences(app: App): SharedPreferences = ApiFactory.preferences(app)
 
-    @Provides @Singleton
-    fun countryLogic(api: ApiService): CountryLogic = CountryLogicImpl(api)
+        @Provides @Singleton
+        fun api(app: App): ApiService = ApiFactory(app).create()
 
-    @Provides @Singleton
-    fun scheduleFilterEditorLogic(app: App, scheduleLogic: ScheduleLogic): ScheduleFilterEditorLogic =
-        ScheduleFilterEditorLogicImpl(scheduleLogic, PrefsScheduleFilterStorage(app, ApiFactory.gson))
+        @Provides @Singleton
+        fun drawableResMapper(): DrawableResMapper = DrawableResMapperImpl()
 
-    @Provides @Singleton
-    fun argsStorage(): ArgsStorage = ArgsStorageImpl()
+        @Provides
+        fun roomsEditorPresenter(accountLogic: AccountLogic, logic: ScheduleFilterEditorLogic): ScheduleFilterRoomsEditorPresenter =
+            ScheduleFilterRoomsEditorPresenterImpl(accountLogic, logic)
 
-    @Provides @Singleton
-    fun resultStorage(): ResultStorage = ResultStorageImpl()
+        @Provides
+        fun trainerEditorPresenter(accountLogic: AccountLogic, logic: ScheduleFilterEditorLogic): ScheduleFilterTrainerEditorPresenter =
+            ScheduleFilterTrainerEditorPresenterImpl(accountLogic, logic)
 
-    @Provides @Singleton
-    fun pinnableInfoSender(): PinnableInfoSender = PinnableInfoSenderImpl()
+        @Provides
+        fun workoutEditorPresenter(accountLogic: AccountLogic, logic: ScheduleFilterEditorLogic): ScheduleFilterWorkoutEditorPresenter =
+            ScheduleFilterWorkoutEditorPresenterImpl(accountLogic, logic)
 
-    @Provides @Singleton
-    fun serviceManager(api: ApiService, accountPrefs: AccountPrefs) = ServiceManager(api, accountPrefs)
+        @Provides
+        fun shoppingListPresenter(
+            accountLogic: AccountLogic, shoppingLogic: ShoppingLogic, countryLogic: CountryLogic,
+            argsStorage: ArgsStorage, resultStorage: ResultStorage, pinnableInfoSender: PinnableInfoSender
+        ): ShoppingListPresenter =
+            ShoppingListPresenterImpl(accountLogic, shoppingLogic, countryLogic, argsStorage, resultStorage, pinnableInfoSender)
 
-    @Provides @Singleton
-    fun pushNotificationManager() = PushNotificationManager()
+        @Provides
+        fun accountPinnedInfoPresenter(accountLogic: AccountLogic, argsStorage: ArgsStorage): AccountPinnedInfoPresenter =
+            AccountPinnedInfoPresenterImpl(accountLogic, argsStorage)
 
-    @Provides @Singleton
-    fun analyticsManager() = AnalyticsManager()
+        @Provides
+        fun userSchedulePresenter(
+            accountLogic: AccountLogic, scheduleLogic: ScheduleLogic,
+            franchisePrefs: FranchisePrefs, customerProperties: CustomerProperties
+        ): UserSchedulePresenter = UserSchedulePresenterImpl(accountLogic, scheduleLogic, franchisePrefs, customerProperties)
+    }
 }

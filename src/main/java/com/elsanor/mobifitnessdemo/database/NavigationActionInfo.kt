@@ -1,8 +1,6 @@
 package com.elsanor.mobifitnessdemo.database
 
 class NavigationActionInfo {
-
-    /** Marks a String that holds one of the action constants below. */
     @Retention(AnnotationRetention.SOURCE)
     annotation class Action
 

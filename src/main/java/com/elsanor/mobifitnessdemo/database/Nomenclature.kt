@@ -1,6 +1,5 @@
 package com.elsanor.mobifitnessdemo.database
 
-/** Natural order is by [position]. */
 data class Nomenclature(
         val id: String = "",
         val title: String? = null,

@@ -17,11 +17,9 @@ data class ScheduleItem(
         val isCommercial: Boolean = false,
         val isFirstFree: Boolean = false,
         val isPreEntry: Boolean = false,
-        val availableSlots: Int = 0,
-        val pastAwaitingRating: Boolean = false
+        val availableSlots: Int = 0
 ) {
     val dateInCurrentTimeZone: DateTime get() = realDate.withZone(DateTimeZone.getDefault())
 
-    /** Names of the trainers that have one, comma separated; empty when there are none. */
     val trainersNames: String get() = trainers.orEmpty().mapNotNull { it.name }.joinToString(", ")
 }

@@ -5,7 +5,6 @@ import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic
 import rx.Subscriber
 
 open class BaseAppPresenter<V : MvpView>(val accountLogic: AccountLogic) : Presenter<V> {
-
     var view: V? = null
         protected set
 
@@ -19,13 +18,10 @@ open class BaseAppPresenter<V : MvpView>(val accountLogic: AccountLogic) : Prese
         view = null
     }
 
-    /** Called after the view is set. */
     open fun onViewAttached() {}
 
-    /** Called while the view is still set, just before it is cleared. */
     open fun onViewDetached() {}
 
-    /** Ignores values and completion; passes errors to the attached view, if any. */
     open inner class PresenterRxObserver<T> : Subscriber<T>() {
         override fun onNext(t: T) {}
 
@@ -35,7 +31,6 @@ open class BaseAppPresenter<V : MvpView>(val accountLogic: AccountLogic) : Prese
             try {
                 Log.w(TAG, "Presenter stream failed", e)
             } catch (ignored: RuntimeException) {
-                // android.util.Log is not available in plain JVM unit tests.
             }
             view?.onError(e)
         }

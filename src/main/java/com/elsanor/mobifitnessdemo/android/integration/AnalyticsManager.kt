@@ -1,12 +1,9 @@
 package com.elsanor.mobifitnessdemo.android.integration
 
 import com.elsanor.stubs.AnalyticsService
+import javax.inject.Inject
 
-/**
- * Hands each app event to the analytics service.
- */
-class AnalyticsManager {
-
+class AnalyticsManager @Inject constructor() {
     fun sendEvent(name: String, params: Map<String, String>) {
         AnalyticsService.logEvent(name, params)
     }

@@ -1,18 +1,14 @@
 package com.elsanor.mobifitnessdemo.android.integration
 
-import android.app.TaskStackBuilder
+import androidx.core.app.TaskStackBuilder
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.elsanor.mobifitnessdemo.activity.MainActivity
 import com.elsanor.mobifitnessdemo.ui.common.navigationScreen
+import javax.inject.Inject
 
-/**
- * Builds the back stack a push link opens: the main screen, then the screen of the link's action
- * (`?action=<navigation action>`) for the given club.
- */
-class PushNotificationManager {
-
+class PushNotificationManager @Inject constructor() {
     fun getTaskStackBuilder(context: Context, clubId: String, uri: Uri): TaskStackBuilder {
         val builder = TaskStackBuilder.create(context)
             .addNextIntent(Intent(context, MainActivity::class.java))

@@ -6,13 +6,9 @@ import com.elsanor.mobifitnessdemo.domain.model.logic.impl.handleThreads
 import com.elsanor.mobifitnessdemo.domain.model.preferences.AccountPrefs
 import com.elsanor.mobifitnessdemo.utils.LogHelper
 import com.elsanor.stubs.PushProvider
+import javax.inject.Inject
 
-/**
- * Background work of the app: the push-token update sends the push provider's device token to the
- * server for the logged-in account.
- */
-class ServiceManager(private val api: ApiService, private val accountPrefs: AccountPrefs) {
-
+class ServiceManager @Inject constructor(private val api: ApiService, private val accountPrefs: AccountPrefs) {
     fun schedulePushMessagingTokenUpdate() {
         if (!accountPrefs.isLoggedIn) return
         api.sendPushToken(accountPrefs.token, PushTokenRequest(PushProvider.token))

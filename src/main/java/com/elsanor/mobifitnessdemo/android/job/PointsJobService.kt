@@ -6,14 +6,8 @@ import com.elsanor.mobifitnessdemo.domain.model.logic.impl.handleThreads
 import com.elsanor.mobifitnessdemo.ui.common.BaseActivity
 import com.elsanor.mobifitnessdemo.utils.LogHelper
 
-/**
- * Credits the points for shared resources: the server is told of the shared ids, and the screen
- * that shared them, while it is open, shows the points and any new status.
- */
 class PointsJobService {
-
     companion object {
-
         fun scheduleJob(context: Context, ids: List<String>) {
             val app = context.applicationContext as App
             app.pointsLogic.sharePoints(ids)

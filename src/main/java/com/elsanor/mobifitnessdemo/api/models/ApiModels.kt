@@ -2,22 +2,20 @@ package com.elsanor.mobifitnessdemo.api.models
 
 data class AuthTypesResponse(val types: List<String> = emptyList())
 
-data class AuthCodeRequest(val phone: String = "", val type: String = "")
+data class AuthCodeRequest(val phone: String, val type: String)
 
-/** [telegramBotLink] is set for the "telegram" type only. */
 data class AuthCodeResponse(val codeLength: Int = 4, val telegramBotLink: String? = null)
 
-data class AuthConfirmRequest(val phone: String = "", val code: String = "")
+data class AuthConfirmRequest(val phone: String, val code: String)
 
-data class QuickLoginRequest(val key: String = "")
+data class QuickLoginRequest(val key: String)
 
 data class TokenResponse(val token: String = "")
 
 data class ReserveResponse(val success: Boolean = false, val message: String = "")
 
-data class SharedPointsRequest(val ids: List<String> = emptyList())
+data class SharedPointsRequest(val ids: List<String>)
 
-/** [credits] is the balance after the credit; [statusId] the status it reaches. */
 data class SharedPointsResponse(
         val pointsAdded: Int = 0,
         val credits: Int = 0,
@@ -25,6 +23,6 @@ data class SharedPointsResponse(
         val statusId: String = ""
 )
 
-data class PushTokenRequest(val token: String = "")
+data class PushTokenRequest(val token: String)
 
 data class SuccessResponse(val success: Boolean = false)

@@ -4,9 +4,11 @@ import rx.Observable
 import rx.subjects.BehaviorSubject
 import rx.subjects.SerializedSubject
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class PinnableInfoSenderImpl : PinnableInfoSender {
-
+@Singleton
+class PinnableInfoSenderImpl @Inject constructor() : PinnableInfoSender {
     private val subjects = ConcurrentHashMap<String, SerializedSubject<PinnableInfo, PinnableInfo>>()
 
     override fun put(info: PinnableInfo) {

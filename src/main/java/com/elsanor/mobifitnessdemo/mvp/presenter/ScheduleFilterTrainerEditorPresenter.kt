@@ -7,12 +7,7 @@ import rx.Observable
 
 interface ScheduleFilterTrainerEditorPresenter : Presenter<MvpView> {
     fun observeState(clubId: String): Observable<ScheduleFilterViewModel.TrainersState>
-
-    /** Toggles "all trainers" from its current value. */
     fun updateAll(value: Boolean)
-
-    /** Toggles one trainer from its current state. */
     fun updateTrainer(id: String, value: Boolean)
-
     fun setSearchFilter(text: String)
 }

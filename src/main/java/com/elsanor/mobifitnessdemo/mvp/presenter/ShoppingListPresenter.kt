@@ -4,14 +4,9 @@ import com.elsanor.mobifitnessdemo.mvp.Presenter
 import com.elsanor.mobifitnessdemo.mvp.view.ShoppingListView
 
 interface ShoppingListPresenter : Presenter<ShoppingListView> {
-    /** [paramId] is the ArgsStorage key of the screen's ShoppingArgs. */
     fun setData(paramId: String)
-
     fun toggleExpandSection(sectionId: String)
-
     fun updateFilter(query: String)
-
     fun selectCustomer(customerId: String)
-
     fun selectSku(id: String)
 }

@@ -6,6 +6,5 @@ import com.elsanor.mobifitnessdemo.mvp.view.UserScheduleView
 interface UserSchedulePresenter : Presenter<UserScheduleView> {
     fun loadData()
 
-    /** "" selects the account owner. */
     fun selectCustomer(customerId: String)
 }

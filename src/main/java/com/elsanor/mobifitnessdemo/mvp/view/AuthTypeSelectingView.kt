@@ -4,7 +4,6 @@ import com.elsanor.mobifitnessdemo.mvp.MvpView
 import com.elsanor.mobifitnessdemo.mvp.viewstate.AuthConfirmViewState
 
 interface AuthTypeSelectingView : MvpView {
-    /** [types] are auth type names such as "sms", "call" and "telegram". */
     fun onTypesLoaded(types: List<String>)
 
     fun onConfirmStateChanged(state: AuthConfirmViewState)

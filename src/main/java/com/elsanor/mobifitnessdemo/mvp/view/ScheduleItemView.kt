@@ -5,7 +5,5 @@ import com.elsanor.mobifitnessdemo.mvp.viewmodel.ScheduleItemDetailsViewModel
 
 interface ScheduleItemView : MvpView {
     fun onDataChanged(model: ScheduleItemDetailsViewModel)
-
-    /** The booking went through; [message] is the server's confirmation. */
     fun onReserved(message: String)
 }

@@ -5,11 +5,7 @@ import com.elsanor.mobifitnessdemo.mvp.viewmodel.ShoppingListViewModel
 
 interface ShoppingListView : MvpView {
     fun onDataLoaded(model: ShoppingListViewModel)
-
-    /** Opens the selected SKU's details; their result comes back under [resultKey]. */
     fun navigateToSkuDetails(resultKey: String)
-
     fun finishWithSuccess()
-
     fun paymentSuccessful()
 }

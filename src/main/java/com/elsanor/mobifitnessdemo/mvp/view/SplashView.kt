@@ -7,6 +7,5 @@ interface SplashView : MvpView {
 
     fun launchNextActivityIfNeeded()
 
-    /** Tells the user the application is disabled for the franchise; the flow stops there. */
     fun showBlockingDialog()
 }

@@ -1,38 +1,17 @@
 package com.elsanor.mobifitnessdemo.mvp.viewmodel
 
-/** States of the three schedule filter editors (rooms, trainers, workouts). */
 object ScheduleFilterViewModel {
-
-    /** [selectedCount] is the number of rooms chosen in the filter, whatever the search shows. */
-    data class RoomState(
-            val allRooms: Boolean = true,
-            val roomList: List<RoomItem> = emptyList(),
-            val selectedCount: Int = 0
-    )
+    data class RoomState(val allRooms: Boolean = true, val roomList: List<RoomItem> = emptyList(), val selectedCount: Int = 0)
 
     data class RoomItem(val id: String, val title: String, val selected: Boolean)
 
-    data class TrainersState(
-            val allTrainers: Boolean = true,
-            val trainerList: List<TrainerItem> = emptyList(),
-            val trainersCount: Int = 0
-    )
+    data class TrainersState(val allTrainers: Boolean = true, val trainerList: List<TrainerItem> = emptyList(), val trainersCount: Int = 0)
 
     data class TrainerItem(val id: String, val name: String, val selected: Boolean)
 
-    data class WorkoutsState(
-            val allWorkouts: Boolean = true,
-            val sections: List<WorkoutSection> = emptyList(),
-            val workoutsCount: Int = 0
-    )
+    data class WorkoutsState(val allWorkouts: Boolean = true, val sections: List<WorkoutSection> = emptyList(), val workoutsCount: Int = 0)
 
-    /** A workout group; [selected] when every workout of the group is chosen. */
-    data class WorkoutSection(
-            val id: String,
-            val title: String,
-            val selected: Boolean,
-            val items: List<WorkoutItem>
-    )
+    data class WorkoutSection(val id: String, val title: String, val selected: Boolean, val items: List<WorkoutItem>)
 
     data class WorkoutItem(val id: String, val name: String, val selected: Boolean, val color: String)
 }

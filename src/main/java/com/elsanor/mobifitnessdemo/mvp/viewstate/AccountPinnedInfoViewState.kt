@@ -1,6 +1,5 @@
 package com.elsanor.mobifitnessdemo.mvp.viewstate
 
-/** [type] is "shop" or "profile". */
 data class AccountPinnedInfoViewState(
         val name: String = "",
         val isVisible: Boolean = false,

@@ -51,9 +51,6 @@ fun startDesignPointsHistory(activity: Activity) {
     activity.startActivity(Intent(activity, PointsHistoryActivity::class.java))
 }
 
-/**
- * The screen class of a navigation action; unknown actions open the main screen.
- */
 fun navigationScreen(@NavigationActionInfo.Action action: String): Class<out Activity> = when (action) {
     NavigationActionInfo.SCHEDULE -> ScheduleActivity::class.java
     NavigationActionInfo.MY_SCHEDULE -> UserScheduleActivity::class.java
@@ -62,9 +59,6 @@ fun navigationScreen(@NavigationActionInfo.Action action: String): Class<out Act
     else -> MainActivity::class.java
 }
 
-/**
- * Opens the screen of the action on top of the main screen, clearing what lies above it.
- */
 fun startDesignNavigation(activity: Activity, @NavigationActionInfo.Action action: String) {
     activity.startActivity(Intent(activity, navigationScreen(action)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 }

@@ -7,13 +7,8 @@ import com.elsanor.mobifitnessdemo.domain.model.entity.ColorPalette
 import com.elsanor.mobifitnessdemo.domain.model.entity.SchemeProperties
 import com.elsanor.mobifitnessdemo.domain.model.utils.ColorStyler
 
-class AppTextView4 @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = android.R.attr.textViewStyle
-) : AppCompatTextView(context, attrs, defStyleAttr), ColorStyler.Styleable {
-
-    override fun applyStyle(colorPalette: ColorPalette, properties: SchemeProperties) {
+class AppTextView4 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs), ColorStyler.Styleable {
+    override fun applyStyle(colorPalette: ColorPalette, properties: SchemeProperties) =
         colorPalette.applyValidColor(ColorPalette.TEXT) { setTextColor(it) }
-    }
 }

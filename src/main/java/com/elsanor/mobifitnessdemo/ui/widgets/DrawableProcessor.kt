@@ -8,18 +8,12 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 
 class DrawableProcessor private constructor(private val context: Context) {
-
     companion object {
-        fun with(context: Context): DrawableProcessor = DrawableProcessor(context)
+        fun with(context: Context) = DrawableProcessor(context)
     }
 
-    fun getDrawable(@DrawableRes resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
+    fun getDrawable(@DrawableRes resId: Int) = AppCompatResources.getDrawable(context, resId)
 
-    /** Returns a mutated copy of [drawable] tinted with [tint], or null when there is no drawable. */
-    fun setTintList(drawable: Drawable?, tint: ColorStateList?): Drawable? {
-        drawable ?: return null
-        val wrapped = DrawableCompat.wrap(drawable.mutate())
-        DrawableCompat.setTintList(wrapped, tint)
-        return wrapped
-    }
+    fun setTintList(drawable: Drawable?, tint: ColorStateList?) =
+        drawable?.let { DrawableCompat.wrap(it.mutate()).apply { DrawableCompat.setTintList(this, tint) } }
 }

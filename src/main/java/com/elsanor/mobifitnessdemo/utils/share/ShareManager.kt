@@ -4,9 +4,7 @@ import android.content.Intent
 import androidx.annotation.IntDef
 
 interface ShareManager {
-
     @IntDef(TYPE_SCHEDULE_ITEM, TYPE_APP)
-    @Retention(AnnotationRetention.SOURCE)
     annotation class Type
 
     companion object {
@@ -16,6 +14,5 @@ interface ShareManager {
 
     fun startSharing(@Type type: Int, param: Any)
 
-    /** The shared resource's id when the share went through, else null. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): String?
 }

@@ -1,6 +1,5 @@
 package com.elsanor.mobifitnessdemo.domain.model.dto
 
-/** Settings of the account owner or of one relative; [relatives] is keyed by relative id. */
 data class AccountSettings(
         val id: String = "",
         val userName: String = "",

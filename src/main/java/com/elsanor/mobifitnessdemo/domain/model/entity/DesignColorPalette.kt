@@ -1,6 +1,5 @@
 package com.elsanor.mobifitnessdemo.domain.model.entity
 
-/** The ARGB colours of one design. */
 data class DesignColorPalette(
     val primary: Int,
     val primaryDark: Int,
@@ -10,7 +9,6 @@ data class DesignColorPalette(
     val hint: Int,
     val disabled: Int
 ) : ColorPalette() {
-
     override fun colorOf(enumValue: Int): Int? = when (enumValue) {
         PRIMARY -> primary
         PRIMARY_DARK -> primaryDark

@@ -2,11 +2,7 @@ package com.elsanor.mobifitnessdemo.domain.model.entity
 
 import com.elsanor.mobifitnessdemo.database.ScheduleItem
 
-/**
- * The schedule filter of one club. A list of ids only restricts the schedule while its "all" flag
- * is off. Day interval ids: [MORNING] (before 12:00), [DAY] (12:00 to 17:00), [EVENING] (from
- * 17:00), by the class's start in the device time zone; an empty list lets every time through.
- */
+// dayIntervals: 0 morning (before 12:00), 1 day (before 17:00), 2 evening.
 data class ScheduleFilter(
         val clubId: String = "",
         val allRooms: Boolean = true,
@@ -18,30 +14,17 @@ data class ScheduleFilter(
         val workouts: List<String> = emptyList(),
         val dayIntervals: List<Int> = emptyList()
 ) {
-    fun isTrainerEnabled(id: String?): Boolean = id != null && trainers.contains(id)
+    fun isTrainerEnabled(id: String?) = trainers.contains(id)
 
-    fun isWorkoutEnabled(id: String): Boolean = workouts.contains(id)
+    fun isWorkoutEnabled(id: String) = workouts.contains(id)
 
     fun matches(item: ScheduleItem): Boolean {
-        if (!allRooms && !rooms.contains(item.room?.id)) return false
-        if (!allTrainers && item.trainers.orEmpty().none { isTrainerEnabled(it.id) }) return false
-        if (!allWorkouts && !isWorkoutEnabled(item.workout.id)) return false
-        if (availableSlots && item.availableSlots <= 0) return false
-        return dayIntervals.isEmpty() || dayIntervals.contains(dayIntervalOf(item))
-    }
-
-    private fun dayIntervalOf(item: ScheduleItem): Int {
         val hour = item.dateInCurrentTimeZone.hourOfDay
-        return when {
-            hour < 12 -> MORNING
-            hour < 17 -> DAY
-            else -> EVENING
-        }
-    }
-
-    companion object {
-        const val MORNING = 0
-        const val DAY = 1
-        const val EVENING = 2
+        val interval = if (hour < 12) 0 else if (hour < 17) 1 else 2
+        return (allRooms || rooms.contains(item.room?.id))
+                && (allTrainers || item.trainers.orEmpty().any { isTrainerEnabled(it.id) })
+                && (allWorkouts || isWorkoutEnabled(item.workout.id))
+                && (!availableSlots || item.availableSlots > 0)
+                && (dayIntervals.isEmpty() || dayIntervals.contains(interval))
     }
 }

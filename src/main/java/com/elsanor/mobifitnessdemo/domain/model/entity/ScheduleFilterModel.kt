@@ -1,15 +1,15 @@
 package com.elsanor.mobifitnessdemo.domain.model.entity
 
-import com.elsanor.mobifitnessdemo.database.Room
-import com.elsanor.mobifitnessdemo.database.Trainer
+import com.elsanor.mobifitnessdemo.database.*
 
-/** What the filter editors show for one club: its workout sections, trainers and rooms, and its filter. */
 data class ScheduleFilterModel(
-        val clubId: String = "",
-        val workoutSectionList: List<WorkoutSectionModel> = emptyList(),
-        val trainerList: List<Trainer> = emptyList(),
-        val roomList: List<Room> = emptyList(),
-        val filter: ScheduleFilter = ScheduleFilter(clubId)
+        val clubId: String,
+        val workoutSectionList: List<WorkoutSectionModel>,
+        val trainerList: List<Trainer>,
+        val roomList: List<Room>,
+        val filter: ScheduleFilter
 ) {
-    val isAllWorkoutsEnabled: Boolean get() = filter.allWorkouts
+    val isAllWorkoutsEnabled get() = filter.allWorkouts
 }
+
+data class WorkoutSectionModel(val group: Group, val items: List<Workout>)

@@ -19,6 +19,5 @@ interface ScheduleLogic {
 
     fun getWorkouts(clubId: String): Observable<List<Workout>>
 
-    /** Emits the server's confirmation message; errors when the server refuses the booking. */
     fun reserve(args: ClubReserveArgs): Observable<String>
 }

@@ -5,17 +5,18 @@ import android.content.SharedPreferences;
 import com.elsanor.mobifitnessdemo.domain.model.dto.AccountSettings;
 import com.google.gson.Gson;
 
-/**
- * The logged-in account: its token and its last loaded settings, kept in SharedPreferences.
- */
-public class AccountPrefs {
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
+@Singleton
+public class AccountPrefs {
     private static final String KEY_TOKEN = "account_token";
     private static final String KEY_SETTINGS = "account_settings";
 
     private final SharedPreferences prefs;
     private final Gson gson = new Gson();
 
+    @Inject
     public AccountPrefs(SharedPreferences prefs) {
         this.prefs = prefs;
     }
@@ -32,9 +33,6 @@ public class AccountPrefs {
         prefs.edit().putString(KEY_TOKEN, token).apply();
     }
 
-    /**
-     * The stored settings, or empty settings before the first load.
-     */
     public AccountSettings getSettings() {
         String json = prefs.getString(KEY_SETTINGS, null);
         return json == null ? AccountSettings.Companion.newInstance() : gson.fromJson(json, AccountSettings.class);

@@ -1,9 +1,11 @@
 package com.elsanor.mobifitnessdemo.domain.model.preferences
 
 import android.content.SharedPreferences
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AppPrefs(private val prefs: SharedPreferences) {
-
+@Singleton
+class AppPrefs @Inject constructor(private val prefs: SharedPreferences) {
     var unreadNotificationsCount: Int
         get() = prefs.getInt("unread_notifications_count", 0)
         set(value) = prefs.edit().putInt("unread_notifications_count", value).apply()
@@ -12,9 +14,6 @@ class AppPrefs(private val prefs: SharedPreferences) {
         get() = prefs.getInt("launch_count", 0)
         set(value) = prefs.edit().putInt("launch_count", value).apply()
 
-    /**
-     * The chosen franchise; blank until one is chosen.
-     */
     var franchiseId: String
         get() = prefs.getString("franchise_id", "") ?: ""
         set(value) = prefs.edit().putString("franchise_id", value).apply()

@@ -2,12 +2,11 @@ package com.elsanor.mobifitnessdemo.domain.model.preferences
 
 import android.content.SharedPreferences
 import com.elsanor.mobifitnessdemo.database.Club
+import javax.inject.Inject
+import javax.inject.Singleton
 
-/**
- * The chosen club; a blank id means none is chosen yet.
- */
-class ClubPrefs(private val prefs: SharedPreferences) {
-
+@Singleton
+class ClubPrefs @Inject constructor(private val prefs: SharedPreferences) {
     val id: String
         get() = prefs.getString("club_id", "") ?: ""
 

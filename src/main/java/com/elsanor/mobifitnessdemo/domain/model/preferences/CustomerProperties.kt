@@ -1,9 +1,9 @@
 package com.elsanor.mobifitnessdemo.domain.model.preferences
 
-/**
- * Customer-facing switches that the franchise data turns on or off.
- */
-class CustomerProperties(private val franchisePrefs: FranchisePrefs) {
+import javax.inject.Inject
+import javax.inject.Singleton
 
+@Singleton
+class CustomerProperties @Inject constructor(private val franchisePrefs: FranchisePrefs) {
     fun isScheduleItemLabelsEnabled(): Boolean = franchisePrefs.franchise?.scheduleItemLabels ?: false
 }

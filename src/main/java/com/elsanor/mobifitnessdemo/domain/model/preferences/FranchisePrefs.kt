@@ -10,12 +10,11 @@ import com.elsanor.mobifitnessdemo.domain.model.entity.Franchise
 import com.elsanor.mobifitnessdemo.domain.model.entity.SchemeProperties
 import com.elsanor.mobifitnessdemo.domain.model.entity.ScreenInfo
 import com.google.gson.Gson
+import javax.inject.Inject
+import javax.inject.Singleton
 
-/**
- * The chosen franchise's data as last loaded from the server.
- */
-class FranchisePrefs(private val prefs: SharedPreferences) {
-
+@Singleton
+class FranchisePrefs @Inject constructor(private val prefs: SharedPreferences) {
     private val gson = Gson()
     private var cached: Franchise? = null
 
@@ -41,9 +40,6 @@ class FranchisePrefs(private val prefs: SharedPreferences) {
 
     fun getScreenInfo(key: String): ScreenInfo? = franchise?.screens?.get(key)
 
-    /**
-     * The named design's palette; colours it does not give come from the default palette.
-     */
     fun getColorPalette(design: String): DesignColorPalette {
         val colors = franchise?.designs?.get(design).orEmpty()
         fun color(key: String, default: Int) = colors[key]?.let { Color.parseColor(it) } ?: default

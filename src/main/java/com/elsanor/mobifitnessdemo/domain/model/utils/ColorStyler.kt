@@ -6,20 +6,12 @@ import com.elsanor.mobifitnessdemo.domain.model.entity.ColorPalette
 import com.elsanor.mobifitnessdemo.domain.model.entity.SchemeProperties
 
 object ColorStyler {
-
     interface Styleable {
         fun applyStyle(colorPalette: ColorPalette, properties: SchemeProperties)
     }
 
-    /** Styles [view] and every view below it that is [Styleable]. */
     fun apply(view: View, colorPalette: ColorPalette, properties: SchemeProperties) {
-        if (view is Styleable) {
-            view.applyStyle(colorPalette, properties)
-        }
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) {
-                apply(view.getChildAt(i), colorPalette, properties)
-            }
-        }
+        (view as? Styleable)?.applyStyle(colorPalette, properties)
+        if (view is ViewGroup) for (i in 0 until view.childCount) apply(view.getChildAt(i), colorPalette, properties)
     }
 }

@@ -6,7 +6,6 @@ data class MoneyFormat(
         val currency: String = "",
         val decimals: Int = 2
 ) {
-    /** For example 1500.0 with currency "RUB" and 2 decimals gives "1500.00 RUB". */
     fun format(value: Double): String {
         val number = String.format(Locale.ROOT, "%.${decimals.coerceAtLeast(0)}f", value)
         return if (currency.isBlank()) number else "$number $currency"

@@ -2,8 +2,10 @@ package com.elsanor.mobifitnessdemo.domain.model.utils
 
 import android.content.Context
 import androidx.annotation.StringRes
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SpellingResHelper(private val context: Context) {
-
+@Singleton
+class SpellingResHelper @Inject constructor(private val context: Context) {
     fun getString(@StringRes resId: Int): String = context.getString(resId)
 }

@@ -1,6 +1,5 @@
 package com.elsanor.mobifitnessdemo.mvp.model.dto
 
-/** Covariant, so [cancel] fits a result of any type. */
 data class ResultDto<out T>(
         val status: String,
         val data: T? = null

@@ -1,9 +1,5 @@
 package com.elsanor.mobifitnessdemo.mvp.model.dto
 
-/**
- * Arguments of the shopping list screen. [date] is an ISO-8601 string; [resultKey] names the
- * ResultStorage key that receives a [ShoppingResult] when [onlySelect] or [finishWhenSuccess].
- */
 data class ShoppingArgs(
         val customerId: String = "",
         val resultKey: String = "",
@@ -14,8 +10,7 @@ data class ShoppingArgs(
         val onlySelect: Boolean = false,
         val finishWhenSuccess: Boolean = false
 ) {
-    /** True when the screen was opened without arguments. */
-    fun isEmpty(): Boolean = this == EMPTY
+    fun isEmpty() = this == EMPTY
 
     companion object {
         val EMPTY = ShoppingArgs()

@@ -1,6 +1,3 @@
 package com.elsanor.mobifitnessdemo.mvp.model.dto
 
-data class ShoppingResult(
-        val skuId: String = "",
-        val paid: Boolean = false
-)
+data class ShoppingResult(val skuId: String, val paid: Boolean)

@@ -3,8 +3,6 @@ package com.elsanor.mobifitnessdemo.mvp.presenter.impl
 import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic
 import com.elsanor.mobifitnessdemo.mvp.BaseAppPresenter
 import com.elsanor.mobifitnessdemo.mvp.MvpView
+import javax.inject.Inject
 
-/**
- * The presenter of a screen that shows only its title.
- */
-class PlainPresenter(accountLogic: AccountLogic) : BaseAppPresenter<MvpView>(accountLogic)
+class PlainPresenter @Inject constructor(accountLogic: AccountLogic) : BaseAppPresenter<MvpView>(accountLogic)

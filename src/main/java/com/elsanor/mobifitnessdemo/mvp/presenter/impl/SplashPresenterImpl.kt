@@ -7,7 +7,6 @@ import com.elsanor.mobifitnessdemo.domain.model.logic.impl.handleThreads
 import com.elsanor.mobifitnessdemo.domain.model.preferences.AccountPrefs
 import com.elsanor.mobifitnessdemo.domain.model.preferences.AppPrefs
 import com.elsanor.mobifitnessdemo.domain.model.preferences.ClubPrefs
-import com.elsanor.mobifitnessdemo.domain.model.preferences.FranchisePrefs
 import com.elsanor.mobifitnessdemo.mvp.BaseAppPresenter
 import com.elsanor.mobifitnessdemo.mvp.presenter.SplashPresenter
 import com.elsanor.mobifitnessdemo.mvp.view.SplashView
@@ -15,24 +14,17 @@ import com.elsanor.mobifitnessdemo.ui.widgets.resources.DrawablePackHolder
 import com.elsanor.mobifitnessdemo.ui.widgets.resources.DrawableResMapper
 import rx.Observable
 import rx.subjects.BehaviorSubject
+import javax.inject.Inject
 
-/**
- * Loads what the launch flow decides on: the chosen franchise (or the list to choose from), the
- * chosen club and, when logged in, the account and its classes awaiting a rating. The first launch
- * step waits for the load (see [dataLoaded]); a load after it, on retry or after the club choice,
- * continues the launch itself.
- */
-class SplashPresenterImpl(
+class SplashPresenterImpl @Inject constructor(
     accountLogic: AccountLogic,
     private val franchiseLogic: FranchiseLogic,
     private val scheduleLogic: ScheduleLogic,
     private val accountPrefs: AccountPrefs,
     private val appPrefs: AppPrefs,
     private val clubPrefs: ClubPrefs,
-    private val franchisePrefs: FranchisePrefs,
     private val drawableResMapper: DrawableResMapper
 ) : BaseAppPresenter<SplashView>(accountLogic), SplashPresenter {
-
     private val loaded = BehaviorSubject.create<Boolean>()
     private var launchStarted = false
     private var ratingPending = false
@@ -54,10 +46,6 @@ class SplashPresenterImpl(
             })
     }
 
-    /**
-     * The stored franchise, or the only one the server lists; blank when there are several to
-     * choose from.
-     */
     private fun chooseFranchise(): Observable<String> {
         if (appPrefs.franchiseId.isNotBlank()) return Observable.just(appPrefs.franchiseId)
         return franchiseLogic.loadFranchises().map { franchises ->
@@ -87,7 +75,7 @@ class SplashPresenterImpl(
         return accountLogic.getAccountSettings()
             .flatMap { scheduleLogic.getUserSchedule("") }
             .map { schedule ->
-                ratingPending = schedule.user.any { it.pastAwaitingRating && !it.realDate.isAfterNow }
+                ratingPending = schedule.user.any { !it.realDate.isAfterNow }
                 true
             }
     }

@@ -3,9 +3,11 @@ package com.elsanor.mobifitnessdemo.domain.model.datasource.impl
 import com.elsanor.mobifitnessdemo.domain.model.datasource.ArgsStorage
 import rx.Observable
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ArgsStorageImpl : ArgsStorage {
-
+@Singleton
+class ArgsStorageImpl @Inject constructor() : ArgsStorage {
     private val args = ConcurrentHashMap<String, Any>()
 
     override fun <T> putArgs(paramId: String, args: T) {
@@ -16,7 +18,6 @@ class ArgsStorageImpl : ArgsStorage {
         }
     }
 
-    /** The stored value is read on subscription; one of another class than [default] is ignored. */
     override fun <T> getArgs(paramId: String, default: T): Observable<T> = Observable.fromCallable {
         val stored = args[paramId]
         @Suppress("UNCHECKED_CAST")

@@ -2,10 +2,11 @@ package com.elsanor.mobifitnessdemo.domain.model.datasource.impl
 
 import com.elsanor.mobifitnessdemo.domain.model.datasource.ResultStorage
 import com.elsanor.mobifitnessdemo.mvp.model.dto.ResultDto
+import javax.inject.Inject
+import javax.inject.Singleton
 
-/** Handlers are called on the thread that puts the result or subscribes. */
-class ResultStorageImpl : ResultStorage {
-
+@Singleton
+class ResultStorageImpl @Inject constructor() : ResultStorage {
     private val handlers = mutableMapOf<String, ResultStorage.Handler<*>>()
     private val pending = mutableMapOf<String, ResultDto<*>>()
 

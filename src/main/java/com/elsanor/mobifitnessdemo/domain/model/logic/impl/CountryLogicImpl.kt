@@ -4,15 +4,14 @@ import com.elsanor.mobifitnessdemo.api.ApiService
 import com.elsanor.mobifitnessdemo.domain.model.logic.CountryLogic
 import com.elsanor.mobifitnessdemo.domain.model.utils.MoneyFormat
 import rx.Observable
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class CountryLogicImpl(private val api: ApiService) : CountryLogic {
+@Singleton
+class CountryLogicImpl @Inject constructor(private val api: ApiService) : CountryLogic {
+    private val formats = ConcurrentHashMap<String, MoneyFormat>()
 
-    /** Asked once per club and then kept: a club's country does not change while the app runs. */
-    private val formats = mutableMapOf<String, MoneyFormat>()
-
-    override fun getMoneyFormatForClub(clubId: String): Observable<MoneyFormat> {
-        val known = synchronized(formats) { formats[clubId] }
-        return if (known != null) Observable.just(known)
-        else api.getMoneyFormat(clubId).doOnNext { synchronized(formats) { formats[clubId] = it } }
-    }
+    override fun getMoneyFormatForClub(clubId: String) = formats[clubId]?.let { Observable.just(it) }
+            ?: api.getMoneyFormat(clubId).doOnNext { formats[clubId] = it }
 }

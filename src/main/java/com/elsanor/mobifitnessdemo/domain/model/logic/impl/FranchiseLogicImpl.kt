@@ -1,21 +1,16 @@
 package com.elsanor.mobifitnessdemo.domain.model.logic.impl
 
 import com.elsanor.mobifitnessdemo.api.ApiService
-import com.elsanor.mobifitnessdemo.database.Club
-import com.elsanor.mobifitnessdemo.domain.model.entity.Franchise
 import com.elsanor.mobifitnessdemo.domain.model.logic.FranchiseLogic
 import com.elsanor.mobifitnessdemo.domain.model.preferences.FranchisePrefs
-import rx.Observable
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class FranchiseLogicImpl(
-        private val api: ApiService,
-        private val franchisePrefs: FranchisePrefs
-) : FranchiseLogic {
+@Singleton
+class FranchiseLogicImpl @Inject constructor(private val api: ApiService, private val franchisePrefs: FranchisePrefs) : FranchiseLogic {
+    override fun loadFranchises() = api.getFranchises()
 
-    override fun loadFranchises(): Observable<List<Franchise>> = api.getFranchises()
+    override fun loadFranchise(id: String) = api.getFranchise(id).doOnNext { franchisePrefs.franchise = it }
 
-    override fun loadFranchise(id: String): Observable<Franchise> =
-            api.getFranchise(id).doOnNext { franchisePrefs.franchise = it }
-
-    override fun loadClubs(franchiseId: String): Observable<List<Club>> = api.getClubs(franchiseId)
+    override fun loadClubs(franchiseId: String) = api.getClubs(franchiseId)
 }

@@ -2,31 +2,13 @@ package com.elsanor.mobifitnessdemo.domain.model.logic.impl
 
 import android.content.Context
 import com.elsanor.mobifitnessdemo.domain.model.entity.ScheduleFilter
-import com.google.gson.Gson
-import com.google.gson.JsonParseException
+import com.elsanor.mobifitnessdemo.api.ApiFactory
+import javax.inject.Inject
 
-/** Stores each club's filter as JSON under its own key in the "schedule_filters" preferences. */
-class PrefsScheduleFilterStorage(context: Context, private val gson: Gson) : ScheduleFilterStorage {
+class PrefsScheduleFilterStorage @Inject constructor(context: Context) {
+    private val prefs = context.getSharedPreferences("schedule_filters", Context.MODE_PRIVATE)
 
-    private val prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    fun load(clubId: String): ScheduleFilter? = ApiFactory.gson.fromJson(prefs.getString(clubId, null), ScheduleFilter::class.java)
 
-    override fun load(clubId: String): ScheduleFilter? {
-        val json = prefs.getString(key(clubId), null) ?: return null
-        return try {
-            gson.fromJson(json, ScheduleFilter::class.java)?.copy(clubId = clubId)
-        } catch (e: JsonParseException) {
-            null
-        }
-    }
-
-    override fun save(filter: ScheduleFilter) {
-        prefs.edit().putString(key(filter.clubId), gson.toJson(filter)).apply()
-    }
-
-    private fun key(clubId: String) = KEY_PREFIX + clubId
-
-    private companion object {
-        const val PREFS_NAME = "schedule_filters"
-        const val KEY_PREFIX = "filter_"
-    }
+    fun save(filter: ScheduleFilter) = prefs.edit().putString(filter.clubId, ApiFactory.gson.toJson(filter)).apply()
 }

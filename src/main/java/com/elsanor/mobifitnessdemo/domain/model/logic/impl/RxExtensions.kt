@@ -6,10 +6,6 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 
-/**
- * The schedulers used by [handleThreads]. Tests may replace both, for example with
- * Schedulers.immediate(); the Android main thread scheduler is only looked up when first needed.
- */
 object RxSchedulers {
     var io: Scheduler = Schedulers.io()
 
@@ -22,11 +18,9 @@ object RxSchedulers {
         }
 }
 
-/** Subscribes on the io scheduler and delivers on the main one. */
 fun <T> Observable<T>.handleThreads(): Observable<T> =
         subscribeOn(RxSchedulers.io).observeOn(RxSchedulers.main)
 
-/** Emits the current value transformed by [block]. */
 fun <T> BehaviorSubject<T>.update(block: T.() -> T) {
     onNext(value.block())
 }

@@ -6,36 +6,26 @@ import com.elsanor.mobifitnessdemo.database.Sku
 import com.elsanor.mobifitnessdemo.domain.model.dto.NomenclaturesArgs
 import com.elsanor.mobifitnessdemo.domain.model.logic.ShoppingLogic
 import rx.Observable
+import javax.inject.Inject
+import javax.inject.Singleton
 
-/** One instance serves the shop and the SKU details screen that reads [getSelectedSku]. */
-class ShoppingLogicImpl(private val api: ApiService) : ShoppingLogic {
-
-    @Volatile
+@Singleton
+class ShoppingLogicImpl @Inject constructor(private val api: ApiService) : ShoppingLogic {
     private var args = NomenclaturesArgs()
-
-    @Volatile
     private var nomenclatures = emptyList<Nomenclature>()
-
-    @Volatile
     private var selectedSku: Sku? = null
 
     override fun initData(args: NomenclaturesArgs) {
         this.args = args
     }
 
-    override fun loadNomenclatures(): Observable<List<Nomenclature>> {
-        val args = args
-        return api.getNomenclatures(args.clubId, args.customerId?.ifBlank { null }, args.activityId?.ifBlank { null })
-                .doOnNext { nomenclatures = it }
+    override fun loadNomenclatures() = with(args) {
+        api.getNomenclatures(clubId, customerId?.ifBlank { null }, activityId?.ifBlank { null }).doOnNext { nomenclatures = it }
     }
 
-    override fun selectSku(id: String): Observable<Boolean> = Observable.fromCallable {
-        val sku = nomenclatures.flatMap { it.skuList }.firstOrNull { it.id == id }
-        if (sku != null) {
-            selectedSku = sku
-        }
-        sku != null
+    override fun selectSku(id: String) = Observable.fromCallable {
+        nomenclatures.flatMap { it.skuList }.firstOrNull { it.id == id }?.also { selectedSku = it } != null
     }
 
-    override fun getSelectedSku(): Sku? = selectedSku
+    override fun getSelectedSku() = selectedSku
 }

@@ -1,0 +1,101 @@
+package com.elsanor.mobifitnessdemo.schedule
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import com.elsanor.mobifitnessdemo.R
+import com.elsanor.mobifitnessdemo.TestSupport
+import com.elsanor.mobifitnessdemo.TestSupport.settle
+import com.elsanor.mobifitnessdemo.activity.*
+import com.elsanor.mobifitnessdemo.database.Club
+import com.elsanor.mobifitnessdemo.domain.model.preferences.ClubPrefs
+import com.elsanor.mobifitnessdemo.snackbar.Snackbar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric.buildActivity
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ScheduleTest {
+    private val server = TestSupport.startServer().also { TestSupport.chooseClub() }
+    @After
+    fun stop() = server.stop()
+
+    private fun ViewGroup.views() = (0 until childCount).map { getChildAt(it) }
+    private fun ViewGroup.rows() = views().map { (it as CheckBox).text.toString() + if (it.isChecked) "+" else "" }
+
+    private fun ViewGroup.tap(text: String) {
+        views().first { (it as TextView).text.startsWith(text) }.performClick()
+        settle()
+    }
+
+    private fun details(intent: Intent) = buildActivity(ScheduleItemActivity::class.java, intent).setup().get()
+            .findViewById<ViewGroup>(R.id.scheduleContent).also { settle() }
+    private fun list(a: ScheduleActivity) = a.findViewById<ViewGroup>(R.id.scheduleList)
+
+    private fun days(a: ScheduleActivity) = list(a).views().joinToString(" ") { "${it.tag ?: "|"}" }
+
+    @Test
+    fun scheduleIsGroupedByDayAndFiltered() {
+        val schedule = buildActivity(ScheduleActivity::class.java).setup()
+        settle()
+        schedule.pause()
+        buildActivity(ScheduleFilterActivity::class.java).setup().get().lists[1].tap("Yoga studio")
+        schedule.resume()
+        settle()
+        assertEquals("| c5@1 | c1@2 | c1@4 c5@4 | c1@6", days(schedule.get()).takeLast(32))
+    }
+
+    @Test
+    fun editorsToggleRowsAllRowsSectionsAndSearch() {
+        val controller = buildActivity(ScheduleFilterActivity::class.java).setup()
+        val f = controller.get()
+        settle()
+        val (toggles, rooms, trainers, workouts) = f.lists
+        rooms.tap("Yoga studio")
+        assertEquals(listOf("All rooms", "Big hall", "Yoga studio+"), rooms.rows().take(3))
+        rooms.tap("All rooms")
+        assertEquals(listOf("All rooms+", "Big hall", "Yoga studio"), rooms.rows().take(3))
+        rooms.tap("Big hall")
+        rooms.tap("Big hall")
+        trainers.tap("Anna")
+        assertEquals(listOf("All rooms+", "All trainers", "Anna Petrova+"), rooms.rows().take(1) + trainers.rows().take(2))
+        trainers.tap("Anna")
+        workouts.tap("Mind")
+        assertEquals(listOf("All trainers+", "All workouts", "Mind & body+", "Hatha yoga+", "Pilates+", "Cardio"), trainers.rows().take(1) + workouts.rows().take(5))
+        workouts.tap("Mind")
+        toggles.tap("Only")
+        toggles.tap("Evening")
+        val filter = f.scheduleFilterEditorLogic.getFilter("1")
+        assertEquals(listOf(true, listOf(2), "All workouts+"), listOf(filter.availableSlots, filter.dayIntervals, workouts.rows()[0]))
+
+        f.searchFields[0].setText("yo")
+        settle()
+        rooms.tap("Yoga")
+        assertEquals(listOf("All rooms", "Yoga studio+"), rooms.rows())
+        controller.pause().stop()
+        ClubPrefs(TestSupport.prefs).setClub(Club(id = 2, franchiseId = "fitlife"))
+        controller.restart().start().resume()
+        settle()
+        assertEquals("" to listOf("All rooms+", "Main hall", "Pool"), "${f.searchFields[0].text}" to rooms.rows())
+    }
+
+    @Test
+    fun classIsBookedForARelativeAndAFullClassIsRefused() {
+        TestSupport.logIn(server)
+        val schedule = buildActivity(ScheduleActivity::class.java).setup().get()
+        settle()
+        list(schedule).views().first { it.tag == "c2@5" }.performClick()
+        val intent = shadowOf(schedule).nextStartedActivity
+        details(intent).apply { tap("Petr Ivanov") }.tap("Book")
+        assertEquals("BOOKED rel2 c2@5", server.consoleLines().last { it.startsWith("BOOKED") })
+        assertEquals("Booked: Cycle", Snackbar.lastShown!!.message!!.take(13))
+
+        details(intent).tap("Book")
+        assertEquals("No free places left", Snackbar.lastShown!!.message)
+    }
+}
