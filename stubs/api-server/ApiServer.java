@@ -1,6 +1,3 @@
-/* Stand-in for the app's server (JDK HTTP server) on data.json: auth codes are printed, bookings and points kept in
- * memory, classes repeat on day offsets from today. In data.json a list whose first element is a list of names is a
- * table of objects. Run: java stubs/api-server/ApiServer.java [data.json] [port] */
 import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.*;
@@ -16,7 +13,7 @@ import static java.util.stream.Collectors.joining;
 @SuppressWarnings("unchecked")
 public class ApiServer {
     static final String CLUB_FIELDS = "id title address phone integration franchiseId";
-    static final Pattern JSON_TOKEN = Pattern.compile("\\G\\s*(\"[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\"|[-+\\w.]+|[^\\s\"])");
+    static final Pattern JSON_TOKEN = Pattern.compile("\\G[\\s,:]*(\"[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\"|[-+\\w.]+|[^\\s\"])");
     HttpServer http;
     Map data;
     Map sessions = new HashMap();
@@ -37,8 +34,7 @@ public class ApiServer {
 
     public static void main(String[] args) throws IOException {
         var dataFile = Path.of(args.length > 0 ? args[0] : "stubs/api-server/data.json");
-        var server = start(dataFile, args.length > 1 ? Integer.parseInt(args[1]) : 8080);
-        server.log("API server on http://127.0.0.1:" + server.port() + "/ serving " + dataFile);
+        System.out.println("API server on port " + start(dataFile, args.length > 1 ? Integer.parseInt(args[1]) : 8080).port());
     }
 
     public static ApiServer start(Path dataFile, int port) throws IOException {
@@ -105,9 +101,8 @@ public class ApiServer {
             answer = answer(exchange, path);
         } catch (RuntimeException error) {
             status = error instanceof ApiError apiError ? apiError.status : 400;
-            answer = Map.of("message", (error instanceof ApiError ? "" : "Bad request: ") + error.getMessage());
+            answer = Map.of("message", "" + error.getMessage());
         }
-        log(exchange.getRequestMethod() + " /" + path + " -> " + status);
         var bytes = toJson(answer).getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -123,7 +118,8 @@ public class ApiServer {
                 query.put(decode(pair.split("=", 2)[0]), decode(pair.split("=", 2)[1]));
             }
         }
-        var body = readBody(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
+        var text = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
+        var body = text.isBlank() ? Map.of() : (Map) readJson(text);
         var method = exchange.getRequestMethod();
         var path = String.join("/", parts);
         if (method.equals("GET") && parts.length == 3 && parts[0].equals("account") && parts[1].equals("customers")) {
@@ -156,17 +152,16 @@ public class ApiServer {
             }
             case "POST clubs/*/reserve" -> reserve(parts[1], account(exchange), body);
             case "GET auth/types" -> Map.of("types", franchiseOf(accountByPhone(query.get("phone"))).get("authTypes"));
-            case "POST auth/code" -> sendCode(required(body, "phone"), required(body, "type"));
+            case "POST auth/code" -> sendCode((String) body.get("phone"), "" + body.get("type"));
             case "POST auth/confirm" -> {
-                var phone = required(body, "phone");
-                var code = required(body, "code");
+                var phone = (String) body.get("phone");
                 var account = accountByPhone(phone);
-                ensure(code.equals(codes.get(digits(phone))), 400, "Wrong code");
+                ensure(body.get("code").equals(codes.get(digits(phone))), 400, "Wrong code");
                 codes.remove(digits(phone));
                 yield newToken(account);
             }
             case "POST auth/quick" -> newToken(list(data, "accounts").stream()
-                    .filter(account -> body.get("key") != null && body.get("key").equals(account.get("quickLoginKey")))
+                    .filter(account -> ("" + body.get("key")).equals(account.get("quickLoginKey")))
                     .findFirst().orElseThrow(() -> new ApiError(400, "Unknown quick login key")));
             case "GET account" -> settings(account(exchange), "");
             case "GET account/schedule" -> {
@@ -177,26 +172,15 @@ public class ApiServer {
             case "POST account/shared-points" -> sharePoints(account(exchange), body.get("ids"));
             case "POST account/push-token" -> {
                 account(exchange);
-                log("PUSH TOKEN " + required(body, "token"));
+                log("PUSH TOKEN " + body.get("token"));
                 yield Map.of("success", true);
             }
             default -> throw new ApiError(404, "Not found: " + path);
         };
     }
 
-    Map readBody(String text) {
-        Object body;
-        try {
-            body = text.isBlank() ? Map.of() : readJson(text);
-        } catch (RuntimeException malformed) {
-            throw new ApiError(400, "Malformed JSON body");
-        }
-        ensure(body instanceof Map, 400, "A JSON object is expected");
-        return (Map) body;
-    }
-
     Object reserve(String clubId, Map account, Map body) {
-        var itemId = required(body, "scheduleId");
+        var itemId = "" + body.get("scheduleId");
         var item = items.get(itemId);
         ensure(item != null && clubId.equals("" + ((Map) item.get("club")).get("id")), 404,
                 "Unknown class in club " + clubId + ": " + itemId);
@@ -205,7 +189,7 @@ public class ApiServer {
         var start = OffsetDateTime.parse((String) item.get("realDate"));
         int freeSlots = number(item, "availableSlots");
         ensure(!schedule.get("booked").contains(itemId), 400, "Already booked for this class");
-        ensure(!start.isBefore(OffsetDateTime.now()), 400, "The class has already started");
+        ensure(start.isAfter(OffsetDateTime.now()), 400, "The class has already started");
         ensure(freeSlots > 0, 400, "No free places left");
         item.put("availableSlots", freeSlots - 1);
         schedule.get("booked").add(itemId);
@@ -216,8 +200,7 @@ public class ApiServer {
     }
 
     Object sendCode(String phone, String type) {
-        var authTypes = (List) franchiseOf(accountByPhone(phone)).get("authTypes");
-        ensure(authTypes.contains(type), 400, "Unsupported auth type: " + type);
+        accountByPhone(phone);
         var code = String.format("%04d", new Random().nextInt(10000));
         codes.put(digits(phone), code);
         log("AUTH CODE " + phone + " " + code);
@@ -226,7 +209,6 @@ public class ApiServer {
     }
 
     Object sharePoints(Map account, Object ids) {
-        ensure(ids instanceof List, 400, "ids are required");
         var shared = (Set) sharedIds.computeIfAbsent(account.get("id"), key -> new HashSet());
         var franchise = franchiseOf(account);
         int added = 0;
@@ -324,11 +306,6 @@ public class ApiServer {
         return ((Number) map.get(key)).intValue();
     }
 
-    String required(Map body, String key) {
-        ensure(body.get(key) != null, 400, key + " is required");
-        return "" + body.get(key);
-    }
-
     void ensure(boolean condition, int status, String message) {
         if (!condition) {
             throw new ApiError(status, message);
@@ -406,20 +383,12 @@ public class ApiServer {
 
     Object readJson(String text) {
         var tokens = JSON_TOKEN.matcher(text);
-        var value = readValue(tokens, nextToken(tokens));
-        checkJson(!tokens.find());
-        return value;
+        return readValue(tokens, nextToken(tokens));
     }
 
     String nextToken(Matcher tokens) {
-        checkJson(tokens.find());
+        tokens.find();
         return tokens.group(1);
-    }
-
-    void checkJson(boolean valid) {
-        if (!valid) {
-            throw new IllegalArgumentException("malformed JSON");
-        }
     }
 
     Object readValue(Matcher tokens, String token) {
@@ -432,15 +401,10 @@ public class ApiServer {
         }
         var object = new LinkedHashMap();
         var array = new ArrayList();
-        for (int index = 0; !(token = nextToken(tokens)).equals(first == '{' ? "}" : "]"); index++) {
-            if (index > 0) {
-                checkJson(token.equals(","));
-                token = nextToken(tokens);
-            }
+        while (!(token = nextToken(tokens)).equals(first == '{' ? "}" : "]")) {
             if (first == '[') {
                 array.add(readValue(tokens, token));
             } else {
-                checkJson(token.charAt(0) == '"' && nextToken(tokens).equals(":"));
                 object.put(unescape(token), readValue(tokens, nextToken(tokens)));
             }
         }

@@ -5,10 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.*
 import com.elsanor.mobifitnessdemo.R
 import com.elsanor.mobifitnessdemo.mvp.presenter.impl.AuthTypeSelectingPresenterImpl
 import com.elsanor.mobifitnessdemo.mvp.view.AuthTypeSelectingView
@@ -17,13 +14,11 @@ import com.elsanor.mobifitnessdemo.utils.ErrorUtils
 import javax.inject.Inject
 
 class AuthActivity : BaseMvpActivity<AuthTypeSelectingPresenterImpl>(), AuthTypeSelectingView {
-    lateinit var mvpPresenter: AuthTypeSelectingPresenterImpl
-        @Inject set
+    @set:Inject lateinit var mvpPresenter: AuthTypeSelectingPresenterImpl
 
     override fun getPresenter() = mvpPresenter
 
-    override val activityTitle: String?
-        get() = getString(R.string.auth_title)
+    override val activityTitle get() = getString(R.string.auth_title)
 
     private var selectedType = ""
     private val resendButton: Button get() = findViewById(R.id.resendButton)
@@ -31,16 +26,14 @@ class AuthActivity : BaseMvpActivity<AuthTypeSelectingPresenterImpl>(), AuthType
     private val enableResend = Runnable { resendButton.isEnabled = true }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState, layoutResId = R.layout.auth_screen, design = "auth", hasNavigationDrawer = false)
+        super.onCreate(savedInstanceState, R.layout.auth_screen, "auth", hasNavigationDrawer = false)
         findViewById<View>(R.id.continueButton).setOnClickListener {
             findViewById<View>(R.id.confirmForm).visibility = View.GONE
             presenter.setPhone(findViewById<EditText>(R.id.phoneInput).text.toString())
             presenter.loadData()
         }
         resendButton.setOnClickListener { presenter.selectType(selectedType) }
-        findViewById<View>(R.id.confirmButton).setOnClickListener {
-            presenter.confirm(findViewById<EditText>(R.id.codeInput).text.toString())
-        }
+        findViewById<View>(R.id.confirmButton).setOnClickListener { presenter.confirm(findViewById<EditText>(R.id.codeInput).text.toString()) }
     }
 
     override fun onTypesLoaded(types: List<String>) {

@@ -3,8 +3,7 @@ package com.elsanor.mobifitnessdemo.activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.widget.EditText
-import android.widget.LinearLayout
+import android.widget.*
 import com.elsanor.mobifitnessdemo.R
 import com.elsanor.mobifitnessdemo.domain.model.entity.ScheduleFilter
 import com.elsanor.mobifitnessdemo.domain.model.logic.ScheduleFilterEditorLogic
@@ -19,7 +18,6 @@ import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
 class ScheduleFilterActivity : BaseMvpActivity<PlainPresenter>() {
-
     @set:Inject lateinit var mvpPresenter: PlainPresenter
     @set:Inject lateinit var roomsPresenter: ScheduleFilterRoomsEditorPresenter
     @set:Inject lateinit var trainerPresenter: ScheduleFilterTrainerEditorPresenter
@@ -29,30 +27,23 @@ class ScheduleFilterActivity : BaseMvpActivity<PlainPresenter>() {
     private val subscriptions = CompositeSubscription()
     private var clubId = ""
 
-    // The toggles, then the rooms, trainers and workouts rows.
     internal val lists by lazy { List(4) { LinearLayout(this).apply { orientation = LinearLayout.VERTICAL } } }
     internal val searchFields by lazy { List(3) { EditText(this).apply { setHint(R.string.schedule_filter_search) } } }
 
     private val editors get() = listOf(roomsPresenter, trainerPresenter, workoutPresenter)
 
-    override val activityTitle: String?
-        get() = getString(R.string.schedule_filter)
+    override val activityTitle get() = getString(R.string.schedule_filter)
 
-    override fun getPresenter(): PlainPresenter = mvpPresenter
+    override fun getPresenter() = mvpPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState, layoutResId = R.layout.schedule_page, design = "schedule", hasNavigationDrawer = false)
+        super.onCreate(savedInstanceState, R.layout.schedule_page, "schedule", hasNavigationDrawer = false)
         val content = findViewById<LinearLayout>(R.id.scheduleContent)
         content.addView(lists[0])
         val setters = listOf<(String) -> Unit>(roomsPresenter::setSearchFilter, trainerPresenter::setSearchFilter, workoutPresenter::setSearchFilter)
         setters.forEachIndexed { index, setSearch ->
-            content.addView(searchFields[index].apply {
-                addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                    override fun afterTextChanged(s: Editable?) = setSearch(s.toString())
-                })
-            })
+            searchFields[index].doAfterTextChanged(setSearch)
+            content.addView(searchFields[index])
             content.addView(lists[index + 1])
         }
     }
@@ -87,7 +78,6 @@ class ScheduleFilterActivity : BaseMvpActivity<PlainPresenter>() {
                 .distinctUntilChanged()
                 .handleThreads()
                 .subscribe({ showToggles(club, it) }, {}))
-        // The editors drop their search text for another club, so the fields are emptied too.
         if (club != clubId) {
             clubId = club
             searchFields.forEach { it.setText("") }
@@ -110,9 +100,7 @@ class ScheduleFilterActivity : BaseMvpActivity<PlainPresenter>() {
         }
     }
 
-    private fun edit(change: Observable<Boolean>) {
-        change.handleThreads().subscribe({}, {})
-    }
+    private fun edit(change: Observable<Boolean>) = change.handleThreads().subscribe({}, {})
 
     private fun LinearLayout.row(text: String, checked: Boolean, onToggle: (Boolean) -> Unit) {
         addView((layoutInflater.inflate(R.layout.schedule_filter_row, this, false) as AppCheckBox4).apply {
@@ -124,10 +112,21 @@ class ScheduleFilterActivity : BaseMvpActivity<PlainPresenter>() {
     }
 }
 
-// Rebuilds the list's rows and styles them with the schedule palette.
 internal fun BaseActivity.fill(list: LinearLayout, rows: LinearLayout.() -> Unit) {
     list.removeAllViews()
     list.rows()
     val palette = franchisePrefs.getColorPalette(franchisePrefs.getScreenInfo("schedule")?.design ?: "schedule")
     ColorStyler.apply(list, palette, franchisePrefs.schemeProperties)
 }
+
+internal fun LinearLayout.addTextRow(text: CharSequence, onClick: () -> Unit = {}) = TextView(context).apply {
+    this.text = text
+    setOnClickListener { onClick() }
+    this@addTextRow.addView(this)
+}
+
+internal fun TextView.doAfterTextChanged(action: (String) -> Unit) = addTextChangedListener(object : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) = action(s.toString())
+})

@@ -23,22 +23,18 @@ import java.util.UUID
 import javax.inject.Inject
 
 class ScheduleItemActivity : BaseMvpActivity<ScheduleItemPresenter>(), ScheduleItemView {
-
     @set:Inject lateinit var mvpPresenter: ScheduleItemPresenter
     @set:Inject lateinit var argsStorage: ArgsStorage
     @set:Inject lateinit var resultStorage: ResultStorage
 
     private val item by lazy { ApiFactory.gson.fromJson(intent.getStringExtra(EXTRA_ITEM), ScheduleItem::class.java) }
 
-    private var customerId = ""
+    override val activityTitle get() = item.workout.title
 
-    override val activityTitle: String?
-        get() = item.workout.title
-
-    override fun getPresenter(): ScheduleItemPresenter = mvpPresenter
+    override fun getPresenter() = mvpPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState, layoutResId = R.layout.schedule_page, design = "schedule", hasNavigationDrawer = false)
+        super.onCreate(savedInstanceState, R.layout.schedule_page, "schedule", hasNavigationDrawer = false)
         presenter.setData(item)
     }
 
@@ -54,7 +50,7 @@ class ScheduleItemActivity : BaseMvpActivity<ScheduleItemPresenter>(), ScheduleI
         super.onStop()
     }
 
-    private fun buyPass() {
+    private fun buyPass(customerId: String) {
         val paramId = UUID.randomUUID().toString()
         argsStorage.putArgs(paramId, ShoppingArgs(
                 customerId = customerId,
@@ -69,7 +65,6 @@ class ScheduleItemActivity : BaseMvpActivity<ScheduleItemPresenter>(), ScheduleI
 
     override fun onDataChanged(model: ScheduleItemDetailsViewModel) {
         val data = model.data
-        customerId = data.customerId
         fill(findViewById(R.id.scheduleContent)) {
             addView(AppTextView4(context).apply {
                 text = listOfNotNull(item.dateInCurrentTimeZone.toString("EEEE, d MMMM HH:mm"), item.club.title, item.room?.title, item.trainersNames, item.change?.title)
@@ -88,7 +83,7 @@ class ScheduleItemActivity : BaseMvpActivity<ScheduleItemPresenter>(), ScheduleI
             button(R.string.schedule_item_calendar) { startCalendarActivity(item) }
             button(R.string.schedule_item_call) { callClub() }
             button(R.string.share_chooser_title) { startSharing(ShareManager.TYPE_SCHEDULE_ITEM, item) }
-            button(R.string.schedule_item_buy) { buyPass() }
+            button(R.string.schedule_item_buy) { buyPass(data.customerId) }
         }
     }
 
@@ -109,7 +104,7 @@ class ScheduleItemActivity : BaseMvpActivity<ScheduleItemPresenter>(), ScheduleI
         const val EXTRA_ITEM = "EXTRA_ITEM"
         const val RESULT_KEY_BUY = "schedule-item-buy"
 
-        fun intent(context: Context, item: ScheduleItem): Intent =
+        fun intent(context: Context, item: ScheduleItem) =
                 Intent(context, ScheduleItemActivity::class.java).putExtra(EXTRA_ITEM, ApiFactory.gson.toJson(item))
     }
 }

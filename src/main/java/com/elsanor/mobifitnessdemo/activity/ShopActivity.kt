@@ -2,12 +2,8 @@ package com.elsanor.mobifitnessdemo.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.RadioButton
-import android.widget.TextView
+import android.widget.*
 import com.elsanor.mobifitnessdemo.R
 import com.elsanor.mobifitnessdemo.database.NavigationActionInfo
 import com.elsanor.mobifitnessdemo.domain.model.datasource.ArgsStorage
@@ -22,7 +18,6 @@ import rx.Subscription
 import javax.inject.Inject
 
 class ShopActivity : BaseMvpActivity<ShoppingListPresenter>(), ShoppingListView, AccountPinnedInfoView {
-
     @set:Inject lateinit var mvpPresenter: ShoppingListPresenter
     @set:Inject lateinit var pinnedInfoPresenter: AccountPinnedInfoPresenter
     @set:Inject lateinit var argsStorage: ArgsStorage
@@ -36,8 +31,7 @@ class ShopActivity : BaseMvpActivity<ShoppingListPresenter>(), ShoppingListView,
     override fun getPresenter() = mvpPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState, layoutResId = R.layout.shop_list, design = "shop", hasNavigationDrawer = true)
-        // Skips the replayed info of an earlier shop.
+        super.onCreate(savedInstanceState, R.layout.shop_list, "shop", hasNavigationDrawer = true)
         var subscribed = false
         pinnedInfoSubscription = pinnableInfoSender.observe("pinnable_account_info")
                 .filter { subscribed }
@@ -47,11 +41,7 @@ class ShopActivity : BaseMvpActivity<ShoppingListPresenter>(), ShoppingListView,
                 }
         subscribed = true
         pinnedInfoPresenter.attachView(this)
-        findViewById<TextView>(R.id.shopSearch).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) = presenter.updateFilter(s.toString())
-        })
+        findViewById<TextView>(R.id.shopSearch).doAfterTextChanged { presenter.updateFilter(it) }
         presenter.setData(intent.getStringExtra(EXTRA_PARAM_ID).orEmpty())
     }
 
@@ -71,7 +61,7 @@ class ShopActivity : BaseMvpActivity<ShoppingListPresenter>(), ShoppingListView,
     override fun onDataLoaded(model: ShoppingListViewModel) {
         findViewById<View>(R.id.shopSearch).isEnabled = !model.isSearchDisabled || model.filter.isNotEmpty()
         val customers = clear(R.id.shopCustomers)
-        if (model.isCustomerPaymentWarningVisible) customers.addView(row(getString(R.string.shop_payment_warning), 0))
+        if (model.isCustomerPaymentWarningVisible) customers.row(getString(R.string.shop_payment_warning), 0)
         model.customers.forEach { customer ->
             customers.addView(RadioButton(this).apply {
                 text = customer.name
@@ -81,18 +71,17 @@ class ShopActivity : BaseMvpActivity<ShoppingListPresenter>(), ShoppingListView,
         }
         val sections = clear(R.id.shopSections)
         model.viewModelList.forEach { section ->
-            when {
-                section.isTypeTitle -> if (section.title.isNotBlank()) sections.addView(row(section.title, 0))
-                else -> {
-                    sections.addView(row(section.title, 1) { presenter.toggleExpandSection(section.id) })
-                    if (section.id in model.expandedSections) section.items.forEach { item ->
-                        val price = model.moneyFormat?.format(item.price) ?: item.price.toString()
-                        val shown = if (item.isPriceFrom) getString(R.string.shop_price_from, price) else price
-                        val text = "${item.title}  $shown"
-                        sections.addView(row(text, 2) {
-                            selectedSkuText = text
-                            presenter.selectSku(item.id)
-                        })
+            if (section.isTypeTitle) {
+                if (section.title.isNotBlank()) sections.row(section.title, 0)
+            } else {
+                sections.row(section.title, 1) { presenter.toggleExpandSection(section.id) }
+                if (section.id in model.expandedSections) section.items.forEach { item ->
+                    val price = model.moneyFormat?.format(item.price) ?: item.price.toString()
+                    val shown = if (item.isPriceFrom) getString(R.string.shop_price_from, price) else price
+                    val text = "${item.title}  $shown"
+                    sections.row(text, 2) {
+                        selectedSkuText = text
+                        presenter.selectSku(item.id)
                     }
                 }
             }
@@ -101,11 +90,8 @@ class ShopActivity : BaseMvpActivity<ShoppingListPresenter>(), ShoppingListView,
 
     private fun clear(id: Int) = findViewById<LinearLayout>(id).apply { removeAllViews() }
 
-    private fun row(text: String, level: Int, onClick: () -> Unit = {}) = TextView(this).apply {
-        this.text = text
-        setPadding(40 * level, 16, 0, 16)
-        setOnClickListener { onClick() }
-    }
+    private fun LinearLayout.row(text: String, level: Int, onClick: () -> Unit = {}) =
+            addTextRow(text, onClick).setPadding(40 * level, 16, 0, 16)
 
     override fun navigateToSkuDetails(resultKey: String) {
         startActivity(Intent(this, SkuDetailsActivity::class.java)

@@ -14,7 +14,6 @@ import com.elsanor.stubs.PaymentProvider
 import javax.inject.Inject
 
 class SkuDetailsActivity : BaseMvpActivity<PlainPresenter>() {
-
     @set:Inject lateinit var mvpPresenter: PlainPresenter
     @set:Inject lateinit var shoppingLogic: ShoppingLogic
     @set:Inject lateinit var resultStorage: ResultStorage
@@ -22,14 +21,13 @@ class SkuDetailsActivity : BaseMvpActivity<PlainPresenter>() {
     override fun getPresenter() = mvpPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState, layoutResId = R.layout.activity_plain, design = "shop", hasNavigationDrawer = false)
+        super.onCreate(savedInstanceState, R.layout.activity_plain, "shop", hasNavigationDrawer = false)
         val sku = shoppingLogic.getSelectedSku() ?: return finish()
         findViewById<TextView>(R.id.screenTitle).text = intent.getStringExtra(EXTRA_TEXT)
         val buy = findViewById<TextView>(R.id.screenButton)
         buy.setText(R.string.shop_buy)
         buy.visibility = View.VISIBLE
         buy.setOnClickListener {
-            // The stand-in provider answers at once.
             val paid = PaymentProvider.pay(sku.price)
             onActivityResult(LOAD_PAYMENT_DATA_REQUEST_CODE, if (paid) RESULT_OK else RESULT_CANCELED, null)
         }

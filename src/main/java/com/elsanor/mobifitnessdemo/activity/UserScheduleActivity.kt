@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.elsanor.mobifitnessdemo.R
 import com.elsanor.mobifitnessdemo.database.NavigationActionInfo
 import com.elsanor.mobifitnessdemo.mvp.presenter.UserSchedulePresenter
@@ -13,16 +12,14 @@ import com.elsanor.mobifitnessdemo.mvp.viewmodel.MyScheduleViewModel
 import javax.inject.Inject
 
 class UserScheduleActivity : BaseMvpActivity<UserSchedulePresenter>(), UserScheduleView {
-    lateinit var mvpPresenter: UserSchedulePresenter
-        @Inject set
+    @set:Inject lateinit var mvpPresenter: UserSchedulePresenter
 
     override fun getPresenter() = mvpPresenter
 
-    override val navigationAction: String
-        get() = NavigationActionInfo.MY_SCHEDULE
+    override val navigationAction = NavigationActionInfo.MY_SCHEDULE
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState, layoutResId = R.layout.activity_user_schedule, design = "my_schedule", hasNavigationDrawer = true)
+        super.onCreate(savedInstanceState, R.layout.activity_user_schedule, "my_schedule", hasNavigationDrawer = true)
     }
 
     override fun loadDataOnResume() = presenter.loadData()
@@ -40,7 +37,7 @@ class UserScheduleActivity : BaseMvpActivity<UserSchedulePresenter>(), UserSched
         }
         val list = findViewById<LinearLayout>(R.id.userScheduleList)
         list.removeAllViews()
-        model.groupedItems.mapNotNull { rowText(it) }.forEach { list.addView(TextView(this).apply { text = it }) }
+        model.groupedItems.mapNotNull(::rowText).forEach { list.addTextRow(it) }
     }
 
     private fun rowText(item: MyScheduleViewModel.GroupedItem) = when (item) {

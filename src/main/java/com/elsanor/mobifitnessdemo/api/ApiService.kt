@@ -37,7 +37,7 @@ interface ApiService {
 
     @GET("clubs/{clubId}/nomenclatures")
     fun getNomenclatures(@Path("clubId") clubId: String, @Query("customerId") customerId: String?,
-            @Query("activityId") activityId: String?): Observable<List<Nomenclature>>
+        @Query("activityId") activityId: String?): Observable<List<Nomenclature>>
 
     @GET("auth/types")
     fun getAuthTypes(@Query("phone") phone: String): Observable<AuthTypesResponse>

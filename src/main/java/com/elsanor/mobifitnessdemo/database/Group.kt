@@ -1,7 +1,7 @@
 package com.elsanor.mobifitnessdemo.database
 
 data class Group(
-        val id: String? = null,
-        val title: String? = null,
-        val position: Int = 0
+    val id: String? = null,
+    val title: String? = null,
+    val position: Int = 0
 )

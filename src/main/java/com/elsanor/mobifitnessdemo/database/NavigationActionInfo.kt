@@ -10,7 +10,5 @@ class NavigationActionInfo {
         const val MY_SCHEDULE = "my_schedule"
         const val SHOP = "shop"
         const val POINTS_HISTORY = "points_history"
-        const val CLUBS = "clubs"
-        const val NONE = "none"
     }
 }

@@ -1,11 +1,11 @@
 package com.elsanor.mobifitnessdemo.database
 
 data class Nomenclature(
-        val id: String = "",
-        val title: String? = null,
-        val type: NomenclatureType? = null,
-        val skuList: List<Sku> = emptyList(),
-        val position: Int = 0
+    val id: String = "",
+    val title: String? = null,
+    val type: NomenclatureType? = null,
+    val skuList: List<Sku> = emptyList(),
+    val position: Int = 0
 ) : Comparable<Nomenclature> {
-    override fun compareTo(other: Nomenclature): Int = position.compareTo(other.position)
+    override fun compareTo(other: Nomenclature) = position.compareTo(other.position)
 }

@@ -1,6 +1,6 @@
 package com.elsanor.mobifitnessdemo.database
 
 data class Room(
-        val id: String? = null,
-        val title: String? = null
+    val id: String? = null,
+    val title: String? = null
 )

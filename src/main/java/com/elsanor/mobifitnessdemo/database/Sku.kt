@@ -1,8 +1,8 @@
 package com.elsanor.mobifitnessdemo.database
 
 data class Sku(
-        val id: String = "",
-        val title: String? = null,
-        val price: Double = 0.0,
-        val hasPriceTypes: Boolean = false
+    val id: String = "",
+    val title: String? = null,
+    val price: Double = 0.0,
+    val hasPriceTypes: Boolean = false
 )

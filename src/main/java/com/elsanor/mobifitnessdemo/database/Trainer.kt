@@ -1,6 +1,6 @@
 package com.elsanor.mobifitnessdemo.database
 
 data class Trainer(
-        val id: String? = null,
-        val name: String? = null
+    val id: String? = null,
+    val name: String? = null
 )

@@ -1,6 +1,5 @@
 package com.elsanor.mobifitnessdemo.mvp
 
-import android.util.Log
 import com.elsanor.mobifitnessdemo.domain.model.logic.AccountLogic
 import rx.Subscriber
 
@@ -28,15 +27,7 @@ open class BaseAppPresenter<V : MvpView>(val accountLogic: AccountLogic) : Prese
         override fun onCompleted() {}
 
         override fun onError(e: Throwable) {
-            try {
-                Log.w(TAG, "Presenter stream failed", e)
-            } catch (ignored: RuntimeException) {
-            }
             view?.onError(e)
         }
-    }
-
-    private companion object {
-        const val TAG = "BaseAppPresenter"
     }
 }

@@ -6,11 +6,7 @@ open class BaseBlockingPresenter<V : MvpView>(accountLogic: AccountLogic) : Base
     private val pendingActions = mutableListOf<() -> Unit>()
 
     fun runViewAction(block: () -> Unit) {
-        if (view != null) {
-            block()
-        } else {
-            pendingActions.add(block)
-        }
+        if (view != null) block() else pendingActions.add(block)
     }
 
     override fun attachView(view: V) {

@@ -1,7 +1,6 @@
 package com.elsanor.mobifitnessdemo.snackbar
 
 import android.app.Activity
-import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -36,12 +35,8 @@ object Snackbar {
             lastShown?.dismiss()
             val panel = LinearLayout(activity).apply {
                 orientation = LinearLayout.VERTICAL
-                setBackgroundColor(Color.DKGRAY)
                 listOfNotNull(title, message).forEach {
-                    addView(TextView(activity).apply {
-                        text = it
-                        setTextColor(Color.WHITE)
-                    })
+                    addView(TextView(activity).apply { text = it })
                 }
                 setOnClickListener {
                     dismiss()

@@ -37,7 +37,7 @@ class UserScheduleActivityTest {
     private fun UserScheduleActivity.pick(index: Int) =
         findViewById<ViewGroup>(R.id.userScheduleCustomers).getChildAt(index).performClick().also { TestSupport.settle() }
 
-    private fun day(n: Int) = LocalDate.now().plusDays(n).toString("EEE, d MMMM")
+    private fun day(offset: Int) = LocalDate.now().plusDays(offset).toString("EEE, d MMMM")
 
     private fun ownerRows() = listOf(
         day(2), "09:00 Hatha yoga\nYoga studio, Anna Petrova",

@@ -35,9 +35,9 @@ class ScheduleTest {
 
     private fun details(intent: Intent) = buildActivity(ScheduleItemActivity::class.java, intent).setup().get()
             .findViewById<ViewGroup>(R.id.scheduleContent).also { settle() }
-    private fun list(a: ScheduleActivity) = a.findViewById<ViewGroup>(R.id.scheduleList)
+    private fun list(activity: ScheduleActivity) = activity.findViewById<ViewGroup>(R.id.scheduleList)
 
-    private fun days(a: ScheduleActivity) = list(a).views().joinToString(" ") { "${it.tag ?: "|"}" }
+    private fun days(activity: ScheduleActivity) = list(activity).views().joinToString(" ") { "${it.tag ?: "|"}" }
 
     @Test
     fun scheduleIsGroupedByDayAndFiltered() {
@@ -53,9 +53,9 @@ class ScheduleTest {
     @Test
     fun editorsToggleRowsAllRowsSectionsAndSearch() {
         val controller = buildActivity(ScheduleFilterActivity::class.java).setup()
-        val f = controller.get()
+        val filterScreen = controller.get()
         settle()
-        val (toggles, rooms, trainers, workouts) = f.lists
+        val (toggles, rooms, trainers, workouts) = filterScreen.lists
         rooms.tap("Yoga studio")
         assertEquals(listOf("All rooms", "Big hall", "Yoga studio+"), rooms.rows().take(3))
         rooms.tap("All rooms")
@@ -70,10 +70,10 @@ class ScheduleTest {
         workouts.tap("Mind")
         toggles.tap("Only")
         toggles.tap("Evening")
-        val filter = f.scheduleFilterEditorLogic.getFilter("1")
+        val filter = filterScreen.scheduleFilterEditorLogic.getFilter("1")
         assertEquals(listOf(true, listOf(2), "All workouts+"), listOf(filter.availableSlots, filter.dayIntervals, workouts.rows()[0]))
 
-        f.searchFields[0].setText("yo")
+        filterScreen.searchFields[0].setText("yo")
         settle()
         rooms.tap("Yoga")
         assertEquals(listOf("All rooms", "Yoga studio+"), rooms.rows())
@@ -81,7 +81,7 @@ class ScheduleTest {
         ClubPrefs(TestSupport.prefs).setClub(Club(id = 2, franchiseId = "fitlife"))
         controller.restart().start().resume()
         settle()
-        assertEquals("" to listOf("All rooms+", "Main hall", "Pool"), "${f.searchFields[0].text}" to rooms.rows())
+        assertEquals("" to listOf("All rooms+", "Main hall", "Pool"), "${filterScreen.searchFields[0].text}" to rooms.rows())
     }
 
     @Test

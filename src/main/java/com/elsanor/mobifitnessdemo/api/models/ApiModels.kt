@@ -17,10 +17,10 @@ data class ReserveResponse(val success: Boolean = false, val message: String = "
 data class SharedPointsRequest(val ids: List<String>)
 
 data class SharedPointsResponse(
-        val pointsAdded: Int = 0,
-        val credits: Int = 0,
-        val statusChanged: Boolean = false,
-        val statusId: String = ""
+    val pointsAdded: Int = 0,
+    val credits: Int = 0,
+    val statusChanged: Boolean = false,
+    val statusId: String = ""
 )
 
 data class PushTokenRequest(val token: String)

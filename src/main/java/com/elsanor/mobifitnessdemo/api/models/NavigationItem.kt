@@ -1,10 +1,9 @@
 package com.elsanor.mobifitnessdemo.api.models
 
 data class NavigationItem(
-        val action: String = "none",
-        val title: String? = null,
-        val icon: String? = null,
-        val authorizedOnly: Boolean = false
+    val action: String = "none",
+    val title: String? = null,
+    val authorizedOnly: Boolean = false
 ) {
     companion object {
         val ITEM_NONE = NavigationItem()

@@ -6,12 +6,8 @@ import rx.Observable
 
 interface SplashPresenter : Presenter<SplashView> {
     fun loadData()
-
     fun handleAppLaunch()
-
     fun needToSelectClub(): Boolean
-
     fun needToShowRating(): Boolean
-
     fun dataLoaded(): Observable<Boolean>
 }

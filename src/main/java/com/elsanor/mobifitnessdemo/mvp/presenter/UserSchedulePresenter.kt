@@ -5,6 +5,5 @@ import com.elsanor.mobifitnessdemo.mvp.view.UserScheduleView
 
 interface UserSchedulePresenter : Presenter<UserScheduleView> {
     fun loadData()
-
     fun selectCustomer(customerId: String)
 }

@@ -4,12 +4,11 @@ import com.elsanor.mobifitnessdemo.database.fieldtype.ScheduleChangeType
 import org.joda.time.DateTime
 
 data class MyScheduleViewModel(
-        val isLoading: Boolean = false,
-        val selectedCustomerId: String = "",
-        val groupedItems: List<GroupedItem> = emptyList(),
-        private val customers: List<CustomerInfo> = emptyList()
+    val isLoading: Boolean = false,
+    val selectedCustomerId: String = "",
+    val groupedItems: List<GroupedItem> = emptyList(),
+    private val customers: List<CustomerInfo> = emptyList()
 ) {
-    /** The picker's customers; private under its constructor name so that the presenter's update block reads its own list. */
     val customerList: List<CustomerInfo> get() = customers
 
     data class CustomerInfo(val id: String, val name: String, val relationship: String?, val isOwner: Boolean = false)
@@ -23,21 +22,21 @@ data class MyScheduleViewModel(
     class SectionFooter : GroupedItem
 
     data class Item(
-            val id: String,
-            val color: String,
-            val time: DateTime,
-            val duration: Int,
-            val workout: String,
-            val club: String,
-            val room: String,
-            val instructor: String,
-            val change: Change,
-            val isNew: Boolean,
-            val isCommercial: Boolean,
-            val isFirstFree: Boolean,
-            val isPreEntry: Boolean,
-            val canBook: Boolean,
-            val isFamilyVisible: Boolean
+        val id: String,
+        val color: String,
+        val time: DateTime,
+        val duration: Int,
+        val workout: String,
+        val club: String,
+        val room: String,
+        val instructor: String,
+        val change: Change,
+        val isNew: Boolean,
+        val isCommercial: Boolean,
+        val isFirstFree: Boolean,
+        val isPreEntry: Boolean,
+        val canBook: Boolean,
+        val isFamilyVisible: Boolean
     ) : GroupedItem
 
     data class Change(val title: String, val type: ScheduleChangeType, val isVisible: Boolean)

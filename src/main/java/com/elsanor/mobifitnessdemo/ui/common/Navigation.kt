@@ -4,16 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.elsanor.mobifitnessdemo.activity.AuthActivity
-import com.elsanor.mobifitnessdemo.activity.ClubListActivity
-import com.elsanor.mobifitnessdemo.activity.EventRatingActivity
-import com.elsanor.mobifitnessdemo.activity.FranchiseCountryListActivity
-import com.elsanor.mobifitnessdemo.activity.MainActivity
-import com.elsanor.mobifitnessdemo.activity.PointsHistoryActivity
-import com.elsanor.mobifitnessdemo.activity.ProfileRefillActivity
-import com.elsanor.mobifitnessdemo.activity.ScheduleActivity
-import com.elsanor.mobifitnessdemo.activity.ShopActivity
-import com.elsanor.mobifitnessdemo.activity.UserScheduleActivity
+import com.elsanor.mobifitnessdemo.activity.*
 import com.elsanor.mobifitnessdemo.database.NavigationActionInfo
 
 fun Activity.startDesignClubList(isFirstLaunch: Boolean, requestCode: Int) {

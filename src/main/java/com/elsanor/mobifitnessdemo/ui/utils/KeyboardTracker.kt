@@ -1,5 +1,3 @@
 package com.elsanor.mobifitnessdemo.ui.utils
 
-class KeyboardTracker {
-    var isKeyboardVisible: Boolean = false
-}
+class KeyboardTracker

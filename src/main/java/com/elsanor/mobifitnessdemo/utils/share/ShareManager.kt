@@ -4,12 +4,11 @@ import android.content.Intent
 import androidx.annotation.IntDef
 
 interface ShareManager {
-    @IntDef(TYPE_SCHEDULE_ITEM, TYPE_APP)
+    @IntDef(TYPE_SCHEDULE_ITEM)
     annotation class Type
 
     companion object {
         const val TYPE_SCHEDULE_ITEM = 1
-        const val TYPE_APP = 2
     }
 
     fun startSharing(@Type type: Int, param: Any)

@@ -1,7 +1,7 @@
 package com.elsanor.mobifitnessdemo.domain.model.dto
 
 data class CustomerRelative(
-        val id: String = "",
-        val fullName: String = "",
-        val relationship: String? = null
+    val id: String = "",
+    val fullName: String = "",
+    val relationship: String? = null
 )

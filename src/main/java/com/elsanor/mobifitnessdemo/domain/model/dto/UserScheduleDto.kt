@@ -3,6 +3,6 @@ package com.elsanor.mobifitnessdemo.domain.model.dto
 import com.elsanor.mobifitnessdemo.database.ScheduleItem
 
 data class UserScheduleDto(
-        val user: List<ScheduleItem> = emptyList(),
-        val waitingList: List<ScheduleItem> = emptyList()
+    val user: List<ScheduleItem> = emptyList(),
+    val waitingList: List<ScheduleItem> = emptyList()
 )

@@ -17,7 +17,6 @@ abstract class ColorPalette {
         colorOf(enumValue)?.let(block)
     }
 
-    fun applyColor(first: Int, second: Int, third: Int, block: (Int?, Int?, Int?) -> Unit) {
+    fun applyColor(first: Int, second: Int, third: Int, block: (Int?, Int?, Int?) -> Unit) =
         block(colorOf(first), colorOf(second), colorOf(third))
-    }
 }

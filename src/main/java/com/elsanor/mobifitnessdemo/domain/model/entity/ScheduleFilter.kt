@@ -2,17 +2,16 @@ package com.elsanor.mobifitnessdemo.domain.model.entity
 
 import com.elsanor.mobifitnessdemo.database.ScheduleItem
 
-// dayIntervals: 0 morning (before 12:00), 1 day (before 17:00), 2 evening.
 data class ScheduleFilter(
-        val clubId: String = "",
-        val allRooms: Boolean = true,
-        val allTrainers: Boolean = true,
-        val allWorkouts: Boolean = true,
-        val availableSlots: Boolean = false,
-        val rooms: List<String> = emptyList(),
-        val trainers: List<String> = emptyList(),
-        val workouts: List<String> = emptyList(),
-        val dayIntervals: List<Int> = emptyList()
+    val clubId: String = "",
+    val allRooms: Boolean = true,
+    val allTrainers: Boolean = true,
+    val allWorkouts: Boolean = true,
+    val availableSlots: Boolean = false,
+    val rooms: List<String> = emptyList(),
+    val trainers: List<String> = emptyList(),
+    val workouts: List<String> = emptyList(),
+    val dayIntervals: List<Int> = emptyList()
 ) {
     fun isTrainerEnabled(id: String?) = trainers.contains(id)
 
@@ -22,9 +21,9 @@ data class ScheduleFilter(
         val hour = item.dateInCurrentTimeZone.hourOfDay
         val interval = if (hour < 12) 0 else if (hour < 17) 1 else 2
         return (allRooms || rooms.contains(item.room?.id))
-                && (allTrainers || item.trainers.orEmpty().any { isTrainerEnabled(it.id) })
-                && (allWorkouts || isWorkoutEnabled(item.workout.id))
-                && (!availableSlots || item.availableSlots > 0)
-                && (dayIntervals.isEmpty() || dayIntervals.contains(interval))
+            && (allTrainers || item.trainers.orEmpty().any { isTrainerEnabled(it.id) })
+            && (allWorkouts || isWorkoutEnabled(item.workout.id))
+            && (!availableSlots || item.availableSlots > 0)
+            && (dayIntervals.isEmpty() || dayIntervals.contains(interval))
     }
 }

@@ -1,9 +1,6 @@
 package com.elsanor.mobifitnessdemo.domain.model.logic
 
-import com.elsanor.mobifitnessdemo.database.Room
-import com.elsanor.mobifitnessdemo.database.ScheduleItem
-import com.elsanor.mobifitnessdemo.database.Trainer
-import com.elsanor.mobifitnessdemo.database.Workout
+import com.elsanor.mobifitnessdemo.database.*
 import com.elsanor.mobifitnessdemo.domain.model.dto.UserScheduleDto
 import com.elsanor.mobifitnessdemo.mvp.model.dto.ClubReserveArgs
 import rx.Observable

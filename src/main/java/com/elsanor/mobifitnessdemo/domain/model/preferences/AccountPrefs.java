@@ -35,7 +35,7 @@ public class AccountPrefs {
 
     public AccountSettings getSettings() {
         String json = prefs.getString(KEY_SETTINGS, null);
-        return json == null ? AccountSettings.Companion.newInstance() : gson.fromJson(json, AccountSettings.class);
+        return json == null ? new AccountSettings() : gson.fromJson(json, AccountSettings.class);
     }
 
     public boolean hasSettings() {

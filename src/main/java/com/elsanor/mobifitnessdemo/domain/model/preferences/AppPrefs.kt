@@ -15,6 +15,6 @@ class AppPrefs @Inject constructor(private val prefs: SharedPreferences) {
         set(value) = prefs.edit().putInt("launch_count", value).apply()
 
     var franchiseId: String
-        get() = prefs.getString("franchise_id", "") ?: ""
+        get() = prefs.getString("franchise_id", "").orEmpty()
         set(value) = prefs.edit().putString("franchise_id", value).apply()
 }

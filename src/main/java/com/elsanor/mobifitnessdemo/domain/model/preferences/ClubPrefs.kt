@@ -7,22 +7,15 @@ import javax.inject.Singleton
 
 @Singleton
 class ClubPrefs @Inject constructor(private val prefs: SharedPreferences) {
-    val id: String
-        get() = prefs.getString("club_id", "") ?: ""
+    val id get() = prefs.getString("club_id", "").orEmpty()
 
-    val title: String
-        get() = prefs.getString("club_title", "") ?: ""
+    val phone: String? get() = prefs.getString("club_phone", null)
 
-    val phone: String?
-        get() = prefs.getString("club_phone", null)
-
-    val integration: String?
-        get() = prefs.getString("club_integration", null)
+    val integration: String? get() = prefs.getString("club_integration", null)
 
     fun setClub(club: Club) {
         prefs.edit()
             .putString("club_id", club.id.toString())
-            .putString("club_title", club.title)
             .putString("club_phone", club.phone)
             .putString("club_integration", club.integration)
             .apply()

@@ -2,13 +2,8 @@ package com.elsanor.mobifitnessdemo.domain.model.preferences
 
 import android.content.SharedPreferences
 import android.graphics.Color
-import com.elsanor.mobifitnessdemo.api.models.NavigationItem
 import com.elsanor.mobifitnessdemo.domain.model.dto.CustomerScheme
-import com.elsanor.mobifitnessdemo.domain.model.dto.Status
-import com.elsanor.mobifitnessdemo.domain.model.entity.DesignColorPalette
-import com.elsanor.mobifitnessdemo.domain.model.entity.Franchise
-import com.elsanor.mobifitnessdemo.domain.model.entity.SchemeProperties
-import com.elsanor.mobifitnessdemo.domain.model.entity.ScreenInfo
+import com.elsanor.mobifitnessdemo.domain.model.entity.*
 import com.google.gson.Gson
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -26,19 +21,15 @@ class FranchisePrefs @Inject constructor(private val prefs: SharedPreferences) {
             prefs.edit().putString("franchise", value?.let { gson.toJson(it) }).apply()
         }
 
-    val schemeProperties: SchemeProperties
-        get() = franchise?.schemeProperties ?: SchemeProperties()
+    val schemeProperties get() = franchise?.schemeProperties ?: SchemeProperties()
 
-    val customerScheme: CustomerScheme
-        get() = franchise?.customerScheme ?: CustomerScheme()
+    val customerScheme get() = franchise?.customerScheme ?: CustomerScheme()
 
-    val statuses: List<Status>
-        get() = franchise?.statuses.orEmpty()
+    val statuses get() = franchise?.statuses.orEmpty()
 
-    val navigation: List<NavigationItem>
-        get() = franchise?.navigation.orEmpty()
+    val navigation get() = franchise?.navigation.orEmpty()
 
-    fun getScreenInfo(key: String): ScreenInfo? = franchise?.screens?.get(key)
+    fun getScreenInfo(key: String) = franchise?.screens?.get(key)
 
     fun getColorPalette(design: String): DesignColorPalette {
         val colors = franchise?.designs?.get(design).orEmpty()
@@ -54,6 +45,5 @@ class FranchisePrefs @Inject constructor(private val prefs: SharedPreferences) {
         )
     }
 
-    fun isScreenAuthorizedOnly(action: String): Boolean =
-        navigation.any { it.action == action && it.authorizedOnly }
+    fun isScreenAuthorizedOnly(action: String) = navigation.any { it.action == action && it.authorizedOnly }
 }

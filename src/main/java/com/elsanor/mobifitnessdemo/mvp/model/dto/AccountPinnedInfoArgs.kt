@@ -1,6 +1,6 @@
 package com.elsanor.mobifitnessdemo.mvp.model.dto
 
 data class AccountPinnedInfoArgs(
-        val customerId: String = "",
-        val type: String = ""
+    val customerId: String = "",
+    val type: String = ""
 )

@@ -1,17 +1,11 @@
 package com.elsanor.mobifitnessdemo.mvp.model.dto
 
-data class ResultDto<out T>(
-        val status: String,
-        val data: T? = null
-) {
-    fun isSuccess(): Boolean = status == STATUS_SUCCESS
+data class ResultDto<out T>(val status: String, val data: T? = null) {
+    fun isSuccess() = status == "success"
 
     companion object {
-        const val STATUS_SUCCESS = "success"
-        const val STATUS_CANCEL = "cancel"
+        fun cancel(): ResultDto<Nothing> = ResultDto("cancel")
 
-        fun cancel(): ResultDto<Nothing> = ResultDto(STATUS_CANCEL)
-
-        fun <T> success(data: T): ResultDto<T> = ResultDto(STATUS_SUCCESS, data)
+        fun <T> success(data: T) = ResultDto("success", data)
     }
 }

@@ -19,15 +19,13 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 class ScheduleItemPresenterImpl @Inject constructor(
-        accountLogic: AccountLogic,
-        private val scheduleLogic: ScheduleLogic,
-        private val accountPrefs: AccountPrefs
+    accountLogic: AccountLogic,
+    private val scheduleLogic: ScheduleLogic,
+    private val accountPrefs: AccountPrefs
 ) : BaseAppPresenter<ScheduleItemView>(accountLogic), ScheduleItemPresenter {
     private val modelSubject = BehaviorSubject.create(ScheduleItemDetailsViewModel())
     private var viewSubscription: Subscription? = null
     private lateinit var scheduleItem: ScheduleItem
-
-    // The ids of the classes each customer is booked for.
     private val bookedIds = ConcurrentHashMap<String, Set<String>>()
 
     override fun onViewAttached() {
@@ -43,14 +41,14 @@ class ScheduleItemPresenterImpl @Inject constructor(
         refresh()
         if (!accountPrefs.isLoggedIn) return
         accountLogic.getAccountSettings()
-                .flatMap { account ->
-                    val relatives = account.relatives.values.sortedWith(CustomerFullNameComparator())
-                    val customers = listOf(Customer("", account.userName, null)) + relatives.map { Customer(it.id, it.fullName, it.relationship) }
-                    modelSubject.update { copy(data = data.copy(customers = customers)) }
-                    loadBookings(modelSubject.value.data.customerId)
-                }
-                .handleThreads()
-                .subscribe(PresenterRxObserver())
+            .flatMap { account ->
+                val relatives = account.relatives.values.sortedWith(CustomerFullNameComparator())
+                val customers = listOf(Customer("", account.userName, null)) + relatives.map { Customer(it.id, it.fullName, it.relationship) }
+                modelSubject.update { copy(data = data.copy(customers = customers)) }
+                loadBookings(modelSubject.value.data.customerId)
+            }
+            .handleThreads()
+            .subscribe(PresenterRxObserver())
     }
 
     override fun selectCustomer(customerId: String) {
@@ -70,27 +68,27 @@ class ScheduleItemPresenterImpl @Inject constructor(
         val data = model.data
         val isBooked = bookedIds[data.customerId].orEmpty().contains(item.id)
         return data.copy(
-                customers = data.customers.map { it.copy(isSelected = it.id == data.customerId) },
-                isBooked = isBooked,
-                canBook = item.realDate.isAfterNow && item.change?.type != ScheduleChangeType.CANCELLED && !isBooked && item.availableSlots > 0
+            customers = data.customers.map { it.copy(isSelected = it.id == data.customerId) },
+            isBooked = isBooked,
+            canBook = item.realDate.isAfterNow && item.change?.type != ScheduleChangeType.CANCELLED && !isBooked && item.availableSlots > 0
         )
     }
 
     override fun reserve(comment: String?) {
         val customerId = modelSubject.value.data.customerId
         scheduleLogic.reserve(ReserveArgsFactory(comment, customerId)(scheduleItem))
-                .doOnNext {
-                    bookedIds[customerId] = bookedIds[customerId].orEmpty() + scheduleItem.id
-                    scheduleItem = scheduleItem.copy(availableSlots = scheduleItem.availableSlots - 1)
-                    refresh()
+            .doOnNext {
+                bookedIds[customerId] = bookedIds[customerId].orEmpty() + scheduleItem.id
+                scheduleItem = scheduleItem.copy(availableSlots = scheduleItem.availableSlots - 1)
+                refresh()
+            }
+            .doOnSubscribe { modelSubject.update { copy(isReserving = true) } }
+            .doOnUnsubscribe { modelSubject.update { copy(isReserving = false) } }
+            .handleThreads()
+            .subscribe(object : PresenterRxObserver<String>() {
+                override fun onNext(t: String) {
+                    view?.onReserved(t)
                 }
-                .doOnSubscribe { modelSubject.update { copy(isReserving = true) } }
-                .doOnUnsubscribe { modelSubject.update { copy(isReserving = false) } }
-                .handleThreads()
-                .subscribe(object : PresenterRxObserver<String>() {
-                    override fun onNext(t: String) {
-                        view?.onReserved(t)
-                    }
-                })
+            })
     }
 }

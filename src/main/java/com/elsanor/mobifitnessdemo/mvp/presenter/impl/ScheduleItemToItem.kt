@@ -5,11 +5,11 @@ import com.elsanor.mobifitnessdemo.mvp.viewmodel.ScheduleNearestViewModel
 
 internal class ScheduleItemToItem(presenter: ScheduleNearestPresenterImpl) : (ScheduleItem) -> ScheduleNearestViewModel.Item {
     override fun invoke(item: ScheduleItem) = ScheduleNearestViewModel.Item(
-            item.id,
-            item.dateInCurrentTimeZone,
-            item.workout.title,
-            item.room?.title.orEmpty(),
-            item.trainersNames,
-            item.change?.title.orEmpty()
+        item.id,
+        item.dateInCurrentTimeZone,
+        item.workout.title,
+        item.room?.title.orEmpty(),
+        item.trainersNames,
+        item.change?.title.orEmpty()
     )
 }

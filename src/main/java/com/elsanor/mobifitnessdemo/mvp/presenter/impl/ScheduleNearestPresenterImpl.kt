@@ -14,10 +14,10 @@ import rx.subjects.BehaviorSubject
 import javax.inject.Inject
 
 class ScheduleNearestPresenterImpl @Inject constructor(
-        accountLogic: AccountLogic,
-        private val scheduleLogic: ScheduleLogic,
-        private val scheduleFilterEditorLogic: ScheduleFilterEditorLogic,
-        private val clubPrefs: ClubPrefs
+    accountLogic: AccountLogic,
+    private val scheduleLogic: ScheduleLogic,
+    private val scheduleFilterEditorLogic: ScheduleFilterEditorLogic,
+    private val clubPrefs: ClubPrefs
 ) : BaseAppPresenter<ScheduleNearestView>(accountLogic), ScheduleNearestPresenter {
     private val modelSubject = BehaviorSubject.create(ScheduleNearestViewModel())
     private var viewSubscription: Subscription? = null
@@ -38,13 +38,13 @@ class ScheduleNearestPresenterImpl @Inject constructor(
         val id = clubId.ifBlank { clubPrefs.id }
         loadSubscription?.unsubscribe()
         loadSubscription = scheduleLogic.getClubSchedule(id)
-                .map { schedule -> schedule.filter { it.realDate.isAfterNow && scheduleFilterEditorLogic.getFilter(id).matches(it) } }
-                .doOnNext { upcoming ->
-                    items = upcoming
-                    modelSubject.update(UpdateScheduleViewModel(upcoming, this))
-                }
-                .handleThreads()
-                .subscribe(PresenterRxObserver())
+            .map { schedule -> schedule.filter { it.realDate.isAfterNow && scheduleFilterEditorLogic.getFilter(id).matches(it) } }
+            .doOnNext { upcoming ->
+                items = upcoming
+                modelSubject.update(UpdateScheduleViewModel(upcoming, this))
+            }
+            .handleThreads()
+            .subscribe(PresenterRxObserver())
     }
 
     override fun getScheduleItem(id: String) = items.firstOrNull { it.id == id }

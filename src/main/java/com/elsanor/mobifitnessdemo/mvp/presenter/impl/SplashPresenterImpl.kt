@@ -68,10 +68,7 @@ class SplashPresenterImpl @Inject constructor(
         }
 
     private fun loadAccount(): Observable<Boolean> {
-        if (!accountPrefs.isLoggedIn) {
-            ratingPending = false
-            return Observable.just(true)
-        }
+        if (!accountPrefs.isLoggedIn) return Observable.just(true)
         return accountLogic.getAccountSettings()
             .flatMap { scheduleLogic.getUserSchedule("") }
             .map { schedule ->
@@ -82,7 +79,7 @@ class SplashPresenterImpl @Inject constructor(
 
     override fun handleAppLaunch() {
         launchStarted = true
-        appPrefs.launchCount = appPrefs.launchCount + 1
+        appPrefs.launchCount++
     }
 
     override fun needToSelectClub(): Boolean = clubPrefs.id.isBlank()

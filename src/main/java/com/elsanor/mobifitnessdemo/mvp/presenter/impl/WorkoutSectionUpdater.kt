@@ -4,10 +4,9 @@ import com.elsanor.mobifitnessdemo.domain.model.entity.ScheduleFilterModel
 import rx.Observable
 import rx.functions.Func1
 
-// Toggles a whole section; "all workouts" goes off when some are chosen and back on when none are left.
 internal class WorkoutSectionUpdater(
-        private val sectionId: String,
-        private val presenter: ScheduleFilterWorkoutEditorPresenterImpl
+    private val sectionId: String,
+    private val presenter: ScheduleFilterWorkoutEditorPresenterImpl
 ) : Func1<ScheduleFilterModel, Observable<Boolean>> {
     override fun call(model: ScheduleFilterModel): Observable<Boolean> {
         val ids = model.workoutSectionList.first { it.group.id == sectionId }.items.map { it.id }

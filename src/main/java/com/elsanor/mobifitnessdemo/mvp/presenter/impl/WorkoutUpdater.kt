@@ -4,10 +4,9 @@ import com.elsanor.mobifitnessdemo.domain.model.entity.ScheduleFilterModel
 import rx.Observable
 import rx.functions.Func1
 
-// Toggles one workout; "all workouts" goes off when it is chosen and back on when none are left.
 internal class WorkoutUpdater(
-        private val id: String,
-        private val presenter: ScheduleFilterWorkoutEditorPresenterImpl
+    private val id: String,
+    private val presenter: ScheduleFilterWorkoutEditorPresenterImpl
 ) : Func1<ScheduleFilterModel, Observable<Boolean>> {
     override fun call(model: ScheduleFilterModel): Observable<Boolean> {
         val filter = model.filter

@@ -5,7 +5,6 @@ import android.content.res.Resources
 @Suppress("DEPRECATION")
 class ResourcesWrapper(resources: Resources, private val mapper: DrawableResMapper) :
     Resources(resources.assets, resources.displayMetrics, resources.configuration) {
-    // Every getDrawable overload ends here.
     override fun getDrawableForDensity(id: Int, density: Int, theme: Theme?) =
         super.getDrawableForDensity(mapper.getRealResId(id), density, theme)
 }

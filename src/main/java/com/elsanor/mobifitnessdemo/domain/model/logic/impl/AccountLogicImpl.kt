@@ -11,13 +11,13 @@ import javax.inject.Singleton
 
 @Singleton
 class AccountLogicImpl @Inject constructor(
-        private val api: ApiService,
-        private val accountPrefs: AccountPrefs,
-        private val clubPrefs: ClubPrefs
+    private val api: ApiService,
+    private val accountPrefs: AccountPrefs,
+    private val clubPrefs: ClubPrefs
 ) : AccountLogic {
     override fun getAccountSettings(): Observable<AccountSettings> = api.getAccount(accountPrefs.token)
-            .doOnNext { accountPrefs.settings = it }
-            .map { withClub(it) }
+        .doOnNext { accountPrefs.settings = it }
+        .map { withClub(it) }
 
     override fun getSettingsDbFirst(customerId: String): Observable<AccountSettings> {
         val stored = Observable.fromCallable { storedSettings(customerId) }.filter { it != null }.map { withClub(it!!) }
@@ -36,5 +36,5 @@ class AccountLogicImpl @Inject constructor(
     }
 
     private fun withClub(settings: AccountSettings) =
-            if (settings.defaultClubId.isBlank()) settings.copy(defaultClubId = clubPrefs.id) else settings
+        if (settings.defaultClubId.isBlank()) settings.copy(defaultClubId = clubPrefs.id) else settings
 }

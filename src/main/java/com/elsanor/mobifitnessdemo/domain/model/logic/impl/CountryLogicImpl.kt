@@ -13,5 +13,5 @@ class CountryLogicImpl @Inject constructor(private val api: ApiService) : Countr
     private val formats = ConcurrentHashMap<String, MoneyFormat>()
 
     override fun getMoneyFormatForClub(clubId: String) = formats[clubId]?.let { Observable.just(it) }
-            ?: api.getMoneyFormat(clubId).doOnNext { formats[clubId] = it }
+        ?: api.getMoneyFormat(clubId).doOnNext { formats[clubId] = it }
 }

@@ -9,17 +9,11 @@ import rx.subjects.BehaviorSubject
 object RxSchedulers {
     var io: Scheduler = Schedulers.io()
 
-    private var mainOverride: Scheduler? = null
-
-    var main: Scheduler
-        get() = mainOverride ?: AndroidSchedulers.mainThread()
-        set(value) {
-            mainOverride = value
-        }
+    val main: Scheduler get() = AndroidSchedulers.mainThread()
 }
 
 fun <T> Observable<T>.handleThreads(): Observable<T> =
-        subscribeOn(RxSchedulers.io).observeOn(RxSchedulers.main)
+    subscribeOn(RxSchedulers.io).observeOn(RxSchedulers.main)
 
 fun <T> BehaviorSubject<T>.update(block: T.() -> T) {
     onNext(value.block())

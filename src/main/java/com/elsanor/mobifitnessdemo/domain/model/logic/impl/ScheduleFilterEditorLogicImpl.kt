@@ -11,17 +11,17 @@ import javax.inject.Singleton
 
 @Singleton
 class ScheduleFilterEditorLogicImpl @Inject constructor(
-        private val scheduleLogic: ScheduleLogic,
-        private val storage: PrefsScheduleFilterStorage
+    private val scheduleLogic: ScheduleLogic,
+    private val storage: PrefsScheduleFilterStorage
 ) : ScheduleFilterEditorLogic {
     private val filterSubjects = HashMap<String, BehaviorSubject<ScheduleFilter>>()
 
     override fun observeModel(clubId: String) = Observable.combineLatest(
-            scheduleLogic.getTrainers(clubId),
-            scheduleLogic.getWorkouts(clubId),
-            scheduleLogic.getRooms(clubId),
-            filterSubject(clubId),
-            CreateFilterModel(clubId)::invoke
+        scheduleLogic.getTrainers(clubId),
+        scheduleLogic.getWorkouts(clubId),
+        scheduleLogic.getRooms(clubId),
+        filterSubject(clubId),
+        CreateFilterModel(clubId)::invoke
     )
 
     override fun getEditor(clubId: String) = ScheduleFilterEditorImpl(clubId)
@@ -34,7 +34,7 @@ class ScheduleFilterEditorLogicImpl @Inject constructor(
 
     inner class ScheduleFilterEditorImpl(private val clubId: String) : ScheduleFilterEditorLogic.ScheduleFilterEditor {
         fun <T> changeExists(items: List<T>, enable: Boolean, vararg ids: T): List<T> =
-                if (enable) items + ids.filter { it !in items } else items.filter { it !in ids }
+            if (enable) items + ids.filter { it !in items } else items.filter { it !in ids }
 
         override fun setAllRooms(enable: Boolean) = edit(SetAllRoomsChange(enable))
         override fun setRoom(id: String, enable: Boolean) = edit(SetRoomChange(this, enable, id))

@@ -15,6 +15,5 @@ class ScheduleLogicImpl @Inject constructor(private val api: ApiService, private
     override fun getRooms(clubId: String) = api.getRooms(clubId)
     override fun getWorkouts(clubId: String) = api.getWorkouts(clubId)
 
-    // The server refuses a booking with an error status, so every answer that arrives is a success.
     override fun reserve(args: ClubReserveArgs) = api.reserve(accountPrefs.token, args.clubId.toString(), args).map { it.message }
 }
