@@ -3,7 +3,7 @@ package com.elsanor.mobifitnessdemo.mvp.presenter.impl
 import com.elsanor.mobifitnessdemo.mvp.viewmodel.CustomerListItemViewModel
 
 /**
- * Sort key by title, using the natural ordering of the title type.
+ * Sort key by the item's title, its name, in the natural ordering of strings.
  */
 internal object TitleSortKey : (CustomerListItemViewModel) -> Comparable<*> {
     override fun invoke(item: CustomerListItemViewModel): Comparable<*> {
