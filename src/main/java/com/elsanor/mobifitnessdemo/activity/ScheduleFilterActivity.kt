@@ -119,9 +119,9 @@ internal fun BaseActivity.fill(list: LinearLayout, rows: LinearLayout.() -> Unit
     ColorStyler.apply(list, palette, franchisePrefs.schemeProperties)
 }
 
-internal fun LinearLayout.addTextRow(text: CharSequence, onClick: () -> Unit = {}) = TextView(context).apply {
+internal fun LinearLayout.addTextRow(text: CharSequence, onClick: (() -> Unit)? = null) = TextView(context).apply {
     this.text = text
-    setOnClickListener { onClick() }
+    if (onClick != null) setOnClickListener { onClick() }
     this@addTextRow.addView(this)
 }
 

@@ -90,7 +90,7 @@ class ShopActivity : BaseMvpActivity<ShoppingListPresenter>(), ShoppingListView,
 
     private fun clear(id: Int) = findViewById<LinearLayout>(id).apply { removeAllViews() }
 
-    private fun LinearLayout.row(text: String, level: Int, onClick: () -> Unit = {}) =
+    private fun LinearLayout.row(text: String, level: Int, onClick: (() -> Unit)? = null) =
             addTextRow(text, onClick).setPadding(40 * level, 16, 0, 16)
 
     override fun navigateToSkuDetails(resultKey: String) {
