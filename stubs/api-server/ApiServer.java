@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's server (the real one can't be had): a JDK HTTP server on data.json that
+ * generates and checks auth codes and keeps bookings and shared points in memory; classes repeat on
+ * day offsets from today. Run: java stubs/api-server/ApiServer.java [data.json] [port]
+ */
 import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.*;
