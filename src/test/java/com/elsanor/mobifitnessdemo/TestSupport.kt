@@ -47,9 +47,10 @@ object TestSupport {
 
     fun lastCode(server: ApiServer) = server.consoleLines().last { it.startsWith("AUTH CODE") }.substringAfterLast(' ')
 
-    /** Runs what is posted to the main thread, including debounced view updates. */
-    fun settle() {
-        repeat(6) {
+    /** Runs what is posted to the main thread, including debounced view updates, until [done] or 5 s. */
+    fun settle(done: () -> Boolean = { true }) {
+        var rounds = 0
+        while (rounds++ < 6 || !done() && rounds < 200) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }

@@ -15,7 +15,7 @@ abstract class PlainScreenActivity : BaseMvpActivity<PlainPresenter>() {
     open val hasDrawer: Boolean = false
 
     override val activityTitle: String?
-        get() = getString(titleRes)
+        get() = super.activityTitle ?: getString(titleRes)
 
     override fun getPresenter(): PlainPresenter = mvpPresenter
 

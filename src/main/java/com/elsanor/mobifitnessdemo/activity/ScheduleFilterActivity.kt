@@ -7,6 +7,7 @@ import android.widget.*
 import com.elsanor.mobifitnessdemo.R
 import com.elsanor.mobifitnessdemo.domain.model.entity.ScheduleFilter
 import com.elsanor.mobifitnessdemo.domain.model.logic.ScheduleFilterEditorLogic
+import com.elsanor.mobifitnessdemo.domain.model.logic.impl.RxSchedulers
 import com.elsanor.mobifitnessdemo.domain.model.logic.impl.handleThreads
 import com.elsanor.mobifitnessdemo.domain.model.utils.ColorStyler
 import com.elsanor.mobifitnessdemo.mvp.presenter.*
@@ -52,19 +53,19 @@ class ScheduleFilterActivity : BaseMvpActivity<PlainPresenter>() {
         super.onStart()
         editors.forEach { it.attachView(this) }
         val club = clubPrefs.id
-        subscriptions.add(roomsPresenter.observeState(club).subscribe { state ->
+        subscriptions.add(roomsPresenter.observeState(club).observeOn(RxSchedulers.main).subscribe { state ->
             fill(lists[1]) {
                 row(getString(R.string.schedule_filter_all_rooms), state.allRooms) { roomsPresenter.updateAll(it) }
                 state.roomList.forEach { room -> row(room.title, room.selected) { roomsPresenter.updateRoom(room.id, it) } }
             }
         })
-        subscriptions.add(trainerPresenter.observeState(club).subscribe { state ->
+        subscriptions.add(trainerPresenter.observeState(club).observeOn(RxSchedulers.main).subscribe { state ->
             fill(lists[2]) {
                 row(getString(R.string.schedule_filter_all_trainers), state.allTrainers) { trainerPresenter.updateAll(it) }
                 state.trainerList.forEach { trainer -> row(trainer.name, trainer.selected) { trainerPresenter.updateTrainer(trainer.id, it) } }
             }
         })
-        subscriptions.add(workoutPresenter.observe(club).subscribe { state ->
+        subscriptions.add(workoutPresenter.observe(club).observeOn(RxSchedulers.main).subscribe { state ->
             fill(lists[3]) {
                 row(getString(R.string.schedule_filter_all_workouts), state.allWorkouts) { workoutPresenter.updateAllWorkouts(it) }
                 state.sections.forEach { section ->

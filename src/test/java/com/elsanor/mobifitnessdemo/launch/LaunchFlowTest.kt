@@ -114,6 +114,7 @@ class LaunchFlowTest {
         launch()
 
         val history = Robolectric.buildActivity(PointsHistoryActivity::class.java).setup().get()
+        assertEquals("Points", history.findViewById<TextView>(R.id.screenTitle).text)
         val auth = nextForResult(history)
         assertEquals(AuthActivity::class.java.name, auth.intent.component?.className)
         shadowOf(history).receiveResult(auth.intent, Activity.RESULT_CANCELED, null)

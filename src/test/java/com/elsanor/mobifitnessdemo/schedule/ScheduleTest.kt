@@ -9,6 +9,7 @@ import com.elsanor.mobifitnessdemo.TestSupport
 import com.elsanor.mobifitnessdemo.TestSupport.settle
 import com.elsanor.mobifitnessdemo.activity.*
 import com.elsanor.mobifitnessdemo.database.Club
+import com.elsanor.mobifitnessdemo.domain.model.logic.impl.RxSchedulers
 import com.elsanor.mobifitnessdemo.domain.model.preferences.ClubPrefs
 import com.elsanor.mobifitnessdemo.snackbar.Snackbar
 import org.junit.After
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import rx.schedulers.Schedulers
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
@@ -52,9 +54,10 @@ class ScheduleTest {
 
     @Test
     fun editorsToggleRowsAllRowsSectionsAndSearch() {
+        RxSchedulers.io = Schedulers.io()
         val controller = buildActivity(ScheduleFilterActivity::class.java).setup()
         val filterScreen = controller.get()
-        settle()
+        settle { filterScreen.lists.all { it.childCount > 2 } }
         val (toggles, rooms, trainers, workouts) = filterScreen.lists
         rooms.tap("Yoga studio")
         assertEquals(listOf("All rooms", "Big hall", "Yoga studio+"), rooms.rows().take(3))
@@ -80,7 +83,7 @@ class ScheduleTest {
         controller.pause().stop()
         ClubPrefs(TestSupport.prefs).setClub(Club(id = 2, franchiseId = "fitlife"))
         controller.restart().start().resume()
-        settle()
+        settle { filterScreen.lists[1].views().any { (it as TextView).text == "Pool" } }
         assertEquals("" to listOf("All rooms+", "Main hall", "Pool"), "${filterScreen.searchFields[0].text}" to rooms.rows())
     }
 
