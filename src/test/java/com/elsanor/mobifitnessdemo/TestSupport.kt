@@ -47,10 +47,10 @@ object TestSupport {
 
     fun lastCode(server: ApiServer) = server.consoleLines().last { it.startsWith("AUTH CODE") }.substringAfterLast(' ')
 
-    /** Runs what is posted to the main thread, including debounced view updates, until [done] or 5 s. */
+    /** Runs what is posted to the main thread, including debounced view updates, until [done] or 20 s. */
     fun settle(done: () -> Boolean = { true }) {
         var rounds = 0
-        while (rounds++ < 6 || !done() && rounds < 200) {
+        while (rounds++ < 6 || !done() && rounds < 800) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }

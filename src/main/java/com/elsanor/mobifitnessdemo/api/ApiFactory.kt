@@ -16,7 +16,7 @@ class ApiFactory(private val context: Context) {
     fun create() = Retrofit.Builder()
         .baseUrl(PLACEHOLDER)
         .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url().toString().replaceFirst(PLACEHOLDER, baseUrl())
+            val url = chain.request().url.toString().replaceFirst(PLACEHOLDER, baseUrl())
             chain.proceed(chain.request().newBuilder().url(url).build())
         }.build())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

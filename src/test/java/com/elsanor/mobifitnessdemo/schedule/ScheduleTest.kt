@@ -35,6 +35,13 @@ class ScheduleTest {
         settle()
     }
 
+    /** Taps a filter row; the filter's lists are filled again on the main thread. */
+    private fun ViewGroup.toggle(text: String) {
+        val first = getChildAt(0)
+        tap(text)
+        settle { getChildAt(0) !== first }
+    }
+
     private fun details(intent: Intent) = buildActivity(ScheduleItemActivity::class.java, intent).setup().get()
             .findViewById<ViewGroup>(R.id.scheduleContent).also { settle() }
     private fun list(activity: ScheduleActivity) = activity.findViewById<ViewGroup>(R.id.scheduleList)
@@ -59,26 +66,26 @@ class ScheduleTest {
         val filterScreen = controller.get()
         settle { filterScreen.lists.all { it.childCount > 2 } }
         val (toggles, rooms, trainers, workouts) = filterScreen.lists
-        rooms.tap("Yoga studio")
+        rooms.toggle("Yoga studio")
         assertEquals(listOf("All rooms", "Big hall", "Yoga studio+"), rooms.rows().take(3))
-        rooms.tap("All rooms")
+        rooms.toggle("All rooms")
         assertEquals(listOf("All rooms+", "Big hall", "Yoga studio"), rooms.rows().take(3))
-        rooms.tap("Big hall")
-        rooms.tap("Big hall")
-        trainers.tap("Anna")
+        rooms.toggle("Big hall")
+        rooms.toggle("Big hall")
+        trainers.toggle("Anna")
         assertEquals(listOf("All rooms+", "All trainers", "Anna Petrova+"), rooms.rows().take(1) + trainers.rows().take(2))
-        trainers.tap("Anna")
-        workouts.tap("Mind")
+        trainers.toggle("Anna")
+        workouts.toggle("Mind")
         assertEquals(listOf("All trainers+", "All workouts", "Mind & body+", "Hatha yoga+", "Pilates+", "Cardio"), trainers.rows().take(1) + workouts.rows().take(5))
-        workouts.tap("Mind")
-        toggles.tap("Only")
-        toggles.tap("Evening")
+        workouts.toggle("Mind")
+        toggles.toggle("Only")
+        toggles.toggle("Evening")
         val filter = filterScreen.scheduleFilterEditorLogic.getFilter("1")
         assertEquals(listOf(true, listOf(2), "All workouts+"), listOf(filter.availableSlots, filter.dayIntervals, workouts.rows()[0]))
 
         filterScreen.searchFields[0].setText("yo")
-        settle()
-        rooms.tap("Yoga")
+        settle { rooms.childCount == 2 }
+        rooms.toggle("Yoga")
         assertEquals(listOf("All rooms", "Yoga studio+"), rooms.rows())
         controller.pause().stop()
         ClubPrefs(TestSupport.prefs).setClub(Club(id = 2, franchiseId = "fitlife"))
