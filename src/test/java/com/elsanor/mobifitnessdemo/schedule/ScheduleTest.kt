@@ -90,7 +90,7 @@ class ScheduleTest {
         controller.pause().stop()
         ClubPrefs(TestSupport.prefs).setClub(Club(id = 2, franchiseId = "fitlife"))
         controller.restart().start().resume()
-        settle { filterScreen.lists[1].views().any { (it as TextView).text == "Pool" } }
+        settle { rooms.views().any { (it as TextView).text == "Pool" } }
         assertEquals("" to listOf("All rooms+", "Main hall", "Pool"), "${filterScreen.searchFields[0].text}" to rooms.rows())
     }
 
