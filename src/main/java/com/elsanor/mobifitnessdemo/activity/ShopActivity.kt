@@ -59,7 +59,7 @@ class ShopActivity : BaseMvpActivity<ShoppingListPresenter>(), ShoppingListView,
     }
 
     override fun onDataLoaded(model: ShoppingListViewModel) {
-        findViewById<View>(R.id.shopSearch).isEnabled = !model.isSearchDisabled || model.filter.isNotEmpty()
+        findViewById<View>(R.id.shopSearch).isEnabled = !model.isSearchDisabled
         val customers = clear(R.id.shopCustomers)
         if (model.isCustomerPaymentWarningVisible) customers.row(getString(R.string.shop_payment_warning), 0)
         model.customers.forEach { customer ->

@@ -7,6 +7,7 @@ import com.elsanor.mobifitnessdemo.R
 import com.elsanor.mobifitnessdemo.TestSupport
 import com.elsanor.mobifitnessdemo.activity.UserScheduleActivity
 import com.elsanor.mobifitnessdemo.domain.model.entity.Franchise
+import com.elsanor.mobifitnessdemo.domain.model.logic.impl.RxSchedulers
 import com.elsanor.mobifitnessdemo.domain.model.preferences.FranchisePrefs
 import java.io.File
 import org.joda.time.LocalDate
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import rx.schedulers.Schedulers
 
 @RunWith(RobolectricTestRunner::class)
 class UserScheduleActivityTest {
@@ -53,6 +55,14 @@ class UserScheduleActivityTest {
         assertEquals(ownerRows(), screen.rows())
         screen.pick(1)
         assertEquals(listOf(day(1), "10:00 Aqua aerobics\nPool, Elena Orlova", day(3), "08:00 Stretching\nMain hall, Elena Orlova"), screen.rows())
+        val tasks = ArrayList<Runnable>()
+        RxSchedulers.io = Schedulers.from { tasks.add(it) }
+        screen.pick(2)
+        screen.pick(0)
+        RxSchedulers.io = Schedulers.immediate()
+        tasks.reversed().forEach { it.run() }
+        TestSupport.settle()
+        assertEquals(ownerRows(), screen.rows())
         screen.pick(2)
 
         val data = File("target/rel.json")

@@ -50,7 +50,7 @@ class ShopTest {
         var shop = open(ShopActivity::class.java)
         assertEquals(shop.getString(R.string.shop_payment_warning), shop.rows(R.id.shopCustomers)[0].text)
         assertEquals(listOf("Memberships", "Gym membership", "Yoga pass", "Single visits", "Group class", "Towel rent"), shop.texts())
-        shop.search("month")
+        assertEquals(true, shop.search("month").isEnabled)
         shop.tap("Gym membership")
         assertEquals(listOf("Memberships", "Gym membership", "1 month  3500 ₽", "3 months  9000 ₽", "12 months  from 30000 ₽"), shop.texts())
         shop.tap("Gym membership")

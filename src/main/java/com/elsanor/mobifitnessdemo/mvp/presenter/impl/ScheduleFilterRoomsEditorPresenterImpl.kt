@@ -76,7 +76,7 @@ class ScheduleFilterRoomsEditorPresenterImpl(
 
                     val editor = scheduleFilterEditorLogic.getEditor(clubId)
                     return@flatMap editor.setAllRooms(newValue)
-                            .flatMapIterable { scheduleFilterModel.filter.rooms }
+                            .flatMapIterable { if (newValue) scheduleFilterModel.filter.rooms else scheduleFilterModel.roomList.mapNotNull { it.id } }
                             .flatMap { editor.setRoom(it, !newValue) }
                             .all { it }
                 }

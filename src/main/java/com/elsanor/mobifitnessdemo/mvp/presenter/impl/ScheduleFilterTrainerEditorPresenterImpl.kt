@@ -79,7 +79,7 @@ class ScheduleFilterTrainerEditorPresenterImpl(
                 val editor = scheduleFilterEditorLogic.getEditor(clubId)
                 editor
                     .setAllTrainers(newValue)
-                    .flatMapIterable { model.filter.trainers.toMutableList() }
+                    .flatMapIterable { if (newValue) model.filter.trainers.toMutableList() else model.trainerList.mapNotNull { it.id } }
                     .flatMap {
                         if (newValue) {
                             editor.removeTrainer(it)

@@ -247,9 +247,9 @@ class ShoppingListPresenterImpl(
         val customers = customers.values.sortedWith(customersComparator)
         val sections = mapNomenclatures(nomenclatures, model.filter.prepareForSearch())
         // Search is disabled when there are at most two sections. Otherwise it is disabled when
-        // the total SKU count is 0 to 5. It is always disabled while a filter is active. A section
+        // the total SKU count is 0 to 5. It is never disabled while a filter is active. A section
         // list includes its type headers, so one type holding one nomenclature gives 2 sections.
-        val isSearchDisabled = if (sections.size <= 2 || !model.filter.isBlank()) true else {
+        val isSearchDisabled = model.filter.isBlank() && if (sections.size <= 2) true else {
             val skuCount = nomenclatures.map { it.skuList.size }.sum()
             skuCount in 0..5
         }

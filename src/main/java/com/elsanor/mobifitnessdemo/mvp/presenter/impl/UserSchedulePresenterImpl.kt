@@ -28,6 +28,7 @@ class UserSchedulePresenterImpl(accountLogic: AccountLogic,
 
     private val modelSubject = BehaviorSubject.create(MyScheduleViewModel.EMPTY)
     private var subs: Subscription? = null
+    private var scheduleSubs: Subscription? = null
     private var account: AccountSettings = AccountSettings.newInstance()
     private var customers: List<MyScheduleViewModel.CustomerInfo> = emptyList()
     override fun onViewDetached() {
@@ -78,7 +79,8 @@ class UserSchedulePresenterImpl(accountLogic: AccountLogic,
 
     private fun updateScheduleForSelectedCustomer() {
         val customerId = getSelectedCustomerId()
-        scheduleLogic
+        scheduleSubs?.unsubscribe()
+        scheduleSubs = scheduleLogic
                 .getUserSchedule(customerId)
                 .map { updateViewModel(it) }
                 .doOnSubscribe { modelSubject.update { copy(isLoading = true) } }
