@@ -39,7 +39,7 @@ internal class CreateFilterModel(private val clubId: String) : (
         val sections = workouts.asSequence()
             .mapNotNull(WorkoutGroupSelector)
             .distinctBy(SectionsDistinctKey)
-            .sortedWith(compareBy(SectionsSortKeyA, SectionsSortKeyB))
+            .sortedWith(compareBy(SectionsPositionSortKey, SectionsTitleSortKey))
             .map(SectionsMapper(workoutMap))
             .toList()
         return ScheduleFilterModel(

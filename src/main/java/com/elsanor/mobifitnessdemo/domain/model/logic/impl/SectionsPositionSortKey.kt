@@ -2,6 +2,6 @@ package com.elsanor.mobifitnessdemo.domain.model.logic.impl
 
 import com.elsanor.mobifitnessdemo.database.Group
 
-internal object SectionsSortKeyA : (Group) -> Int {
+internal object SectionsPositionSortKey : (Group) -> Int {
     override fun invoke(group: Group) = group.position
 }
