@@ -48,16 +48,14 @@ class AppCheckBox4 : AppCompatCheckBox, ColorStyler.Styleable {
         // Nothing to read, so the defaults stay as they are.
         attrs ?: return
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppCheckBox4)
-        // Raw indices into the R.styleable.AppCheckBox4 array, which must match that array's
-        // attribute order.
-        bgTintEnum = typedArray.getInt(0, bgTintEnum)
-        textTintEnum = typedArray.getInt(5, textTintEnum)
-        hintTintEnum = typedArray.getInt(1, hintTintEnum)
-        iconTintEnum = typedArray.getInt(4, iconTintEnum)
+        bgTintEnum = typedArray.getInt(R.styleable.AppCheckBox4_cbBgTint, bgTintEnum)
+        textTintEnum = typedArray.getInt(R.styleable.AppCheckBox4_cbTextTint, textTintEnum)
+        hintTintEnum = typedArray.getInt(R.styleable.AppCheckBox4_cbHintTint, hintTintEnum)
+        iconTintEnum = typedArray.getInt(R.styleable.AppCheckBox4_cbIconTint, iconTintEnum)
         // Activated and disabled icon tints fall back to the normal icon tint, so iconTintEnum
         // must be read before these two lines.
-        iconTintActivatedEnum = typedArray.getInt(2, iconTintEnum)
-        iconTintDisabledEnum = typedArray.getInt(3, iconTintEnum)
+        iconTintActivatedEnum = typedArray.getInt(R.styleable.AppCheckBox4_cbIconTintActivated, iconTintEnum)
+        iconTintDisabledEnum = typedArray.getInt(R.styleable.AppCheckBox4_cbIconTintDisabled, iconTintEnum)
         typedArray.recycle()
 
         // The default selector is used only when the layout gave no button drawable.
