@@ -58,16 +58,13 @@ class DrawableResMapperImpl : DrawableResMapper, DrawablePackHolder {
         }
 
         private fun removePackPart(key: String): String {
-            return kotlin.run {
-                // This holds the matched pack name, not an index.
-                val packStartsFromIndex = packsSet.firstOrNull { key.endsWith(it) }
-                if (packStartsFromIndex != null) {
-                    // "staffs:salon" becomes "staffs". A key with no known pack suffix is returned
-                    // whole.
-                    key.removeSuffix(":$packStartsFromIndex")
-                } else {
-                    key
-                }
+            val matchedPack = packsSet.firstOrNull { key.endsWith(it) }
+            return if (matchedPack != null) {
+                // "staffs:salon" becomes "staffs". A key with no known pack suffix is returned
+                // whole.
+                key.removeSuffix(":$matchedPack")
+            } else {
+                key
             }
         }
     }
