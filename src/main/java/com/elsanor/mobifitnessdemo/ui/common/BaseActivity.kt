@@ -482,9 +482,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
 
     private val hasIntegrations: Boolean
         get() {
-            val integrations = clubPrefs.integration
-            val hasIntegration = !integrations.isNullOrEmpty()
-            return hasIntegration
+            return !clubPrefs.integration.isNullOrEmpty()
         }
 
     fun startCalendarActivity(intent: Intent) {

@@ -70,7 +70,7 @@ class ScheduleFilterRoomsEditorPresenterImpl(
 
         // Only the first model emission is read, so the toggle acts on a snapshot and does not
         // re-run when the editor changes the model.
-        val observable: Observable<Boolean> = scheduleFilterEditorLogic.observeModel(clubId).first()
+        scheduleFilterEditorLogic.observeModel(clubId).first()
                 .flatMap { scheduleFilterModel ->
                     val newValue = !scheduleFilterModel.filter.allRooms
 
@@ -80,7 +80,6 @@ class ScheduleFilterRoomsEditorPresenterImpl(
                             .flatMap { editor.setRoom(it, !newValue) }
                             .all { it }
                 }
-        observable
                 .handleThreads()
                 .subscribe(PresenterRxObserver())
     }
@@ -88,15 +87,13 @@ class ScheduleFilterRoomsEditorPresenterImpl(
     override fun updateRoom(id: String, value: Boolean) {
         if (clubId.isBlank()) return
 
-        val observable = scheduleFilterEditorLogic.observeModel(clubId).first()
+        scheduleFilterEditorLogic.observeModel(clubId).first()
                 .flatMap { model ->
                     val newValue = model.filter.allRooms || !model.filter.rooms.contains(id)
                     val editor = scheduleFilterEditorLogic.getEditor(clubId)
                     editor.setRoom(id, newValue)
                             .flatMap(UpdateRoomAllRoomsFunction(newValue, editor, model)::invoke)
                 }
-
-        observable
                 .handleThreads()
                 .subscribe(PresenterRxObserver())
     }

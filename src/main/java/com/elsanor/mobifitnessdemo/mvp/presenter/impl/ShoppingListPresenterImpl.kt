@@ -237,7 +237,6 @@ class ShoppingListPresenterImpl(
             return
         }
         accountLogic.getSettingsDbFirst(customerId)
-                .doOnNext { }
                 .flatMap { settings -> updateData(settings.defaultClubId, customerId) }
                 .handleThreads()
                 .subscribe(PresenterRxObserver())
@@ -283,7 +282,7 @@ class ShoppingListPresenterImpl(
                 .sortedBy { it.first.position }
                 .flatMap { pair: Pair<NomenclatureType, List<Nomenclature>> ->
                     val type = pair.first
-                    val sections = pair.second
+                    pair.second
                             .sorted()
                             .map { nomenclature: Nomenclature -> mapNomenclature(nomenclature, query) }
                             .filter { section -> !section.items.isEmpty() }
@@ -293,7 +292,6 @@ class ShoppingListPresenterImpl(
                                     else -> mutableListOf(mapNomenclatureType(type)).apply { addAll(sections) }.toList()
                                 }
                             }
-                    sections
                 }
     }
 

@@ -96,8 +96,7 @@ class UserSchedulePresenterImpl(accountLogic: AccountLogic,
         // Customers are built with the owner first under an empty id, so the fallback normally
         // selects the owner; the empty string is returned only when no account has been loaded
         // yet.
-        val customerId = selectedCustomer?.id ?: customers.firstOrNull()?.id ?: ""
-        return customerId
+        return selectedCustomer?.id ?: customers.firstOrNull()?.id ?: ""
     }
 
     override fun selectCustomer(customerId: String) {
