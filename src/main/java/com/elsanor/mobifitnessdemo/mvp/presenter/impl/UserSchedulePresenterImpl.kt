@@ -139,25 +139,25 @@ class UserSchedulePresenterImpl(accountLogic: AccountLogic,
                 }
     }
 
-    private fun createScheduleItem(it: ScheduleItem, labelsEnabled: Boolean = false,
+    private fun createScheduleItem(item: ScheduleItem, labelsEnabled: Boolean = false,
     ): MyScheduleViewModel.Item {
         return MyScheduleViewModel.Item(
-                id = it.id,
-                color = it.workout.color,
-                time = it.dateInCurrentTimeZone,
-                duration = it.duration,
-                workout = it.workout.title,
-                club = it.club?.title ?: "",
-                room = it.room?.title ?: "",
-                instructor = it.trainersNames,
-                change = MyScheduleViewModel.Change(it.change?.title
-                        ?: "", it.change?.type ?: ScheduleChangeType.UNKNOWN, it.change != null && !it.change.isSilent),
-                isNew = it.isNew && labelsEnabled,
-                isCommercial = it.isCommercial && labelsEnabled,
-                isFirstFree = it.isFirstFree && labelsEnabled,
-                isPreEntry = it.isPreEntry && labelsEnabled,
-                canBook = it.realDate.isAfterNow,
-                isFamilyVisible = it.isFirstFree && labelsEnabled
+                id = item.id,
+                color = item.workout.color,
+                time = item.dateInCurrentTimeZone,
+                duration = item.duration,
+                workout = item.workout.title,
+                club = item.club?.title ?: "",
+                room = item.room?.title ?: "",
+                instructor = item.trainersNames,
+                change = MyScheduleViewModel.Change(item.change?.title
+                        ?: "", item.change?.type ?: ScheduleChangeType.UNKNOWN, item.change != null && !item.change.isSilent),
+                isNew = item.isNew && labelsEnabled,
+                isCommercial = item.isCommercial && labelsEnabled,
+                isFirstFree = item.isFirstFree && labelsEnabled,
+                isPreEntry = item.isPreEntry && labelsEnabled,
+                canBook = item.realDate.isAfterNow,
+                isFamilyVisible = item.isFirstFree && labelsEnabled
         )
     }
 }
